@@ -1,0 +1,68 @@
+package com.calvevan.data.param;
+
+import com.we.base.common.param.BaseParam;
+import lombok.Data;
+
+/**
+ * Search criteria mirroring the add parameters field for field. Primitive fields default to 0 and
+ * cannot be null, so callers must treat 0 as "not given" if that is meant; only the String codes
+ * and batchDate can be null.
+ */
+@Data
+public class ReadingCategoryStaticSearchParam extends BaseParam{
+
+    /**
+     * 用户id
+     */
+    private long userId;
+    /**
+     * 角色id
+     */
+    private long roleId;
+    /**
+     *班级id
+     */
+    private long classId;
+    /**
+     * 学校id
+     */
+    private long schoolId;
+    /**
+     * 省级
+     */
+    private String provinceCode;
+    /**
+     * 城市
+     */
+    private String cityCode;
+    /**
+     * 地区
+     */
+    private String districtCode;
+    /**
+     *年级
+     */
+    private long grades;
+    /**
+     *分类id
+     */
+    private long categoryId;
+    /**
+     * 本周统计书籍本数
+     */
+    private int statistics;
+    /**
+     * 统计周期
+     */
+    private String batchDate;
+
+    /**
+     * 创建人
+     */
+    private long createrId;
+    /**
+     * appId
+     */
+    private long appId;
+
+}
