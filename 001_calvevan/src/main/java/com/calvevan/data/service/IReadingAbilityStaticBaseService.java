@@ -21,4 +21,6 @@ public interface IReadingAbilityStaticBaseService extends IBaseService<ReadingAb
 
     List<ReadingAbilityStaticDto> getbookAbilityStatic(ReadingStaticSearchParam searchParam);
 
+    List<ReadingAbilityStaticDto> addBatch(List<ReadingAbilityStaticAddParam> objectAddList);
+
 }

@@ -5,6 +5,8 @@ import com.calvevan.data.param.UserInfoAddParam;
 import com.calvevan.data.param.UserInfoUpdateParam;
 import com.we.base.common.service.IBaseService;
 
+import java.util.List;
+
 /**
  * <p>Module:用户统计信息表服务接口 </p>
  *
@@ -14,4 +16,6 @@ public interface IUserInfoBaseService extends IBaseService<UserInfoDto, UserInfo
      * Looks up statistics by the user's id, not by the record's own id.
      */
     UserInfoDto getByUserId(long userId);
+
+    List<UserInfoDto> addBatch(List<UserInfoAddParam> objectAddList);
 }

@@ -9,7 +9,7 @@ import com.calvevan.reading.enums.OrderByTypeEnum;
 import com.calvevan.reading.enums.OrderTypeEnum;
 import com.calvevan.reading.enums.QuestionAbilityEnum;
 import com.calvevan.reading.enums.StaticTypeEnum;
-import com.calvevan.reading.param.OperBizSearchParam;
+import com.calvevan.data.param.OperBizSearchParam;
 import com.calvevan.reading.param.OperStaticBaseSearchParam;
 import com.calvevan.reading.param.SchoolHankParam;
 import com.calvevan.reading.param.studentRecordStatic.StudentRecordStaticSearchParam;

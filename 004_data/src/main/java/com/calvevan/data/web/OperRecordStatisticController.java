@@ -1,7 +1,7 @@
 package com.calvevan.data.web;
 
 import com.calvevan.data.service.OperStaticBizService;
-import com.calvevan.reading.param.OperBizSearchParam;
+import com.calvevan.data.param.OperBizSearchParam;
 import com.calvevan.reading.param.SchoolHankParam;
 import com.calvevan.reading.param.teacherRecordStatic.TestRecordStaticSearchParam;
 import com.calvevan.reading.service.ITestRecordStaticBizService;

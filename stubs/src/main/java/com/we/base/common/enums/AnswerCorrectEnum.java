@@ -1,0 +1,37 @@
+// Stand-in for the platform's answer correctness flags (com.we.base); keys are the stand-in's choice, see README.
+package com.we.base.common.enums;
+
+import com.we.core.common.enums.IEnum;
+
+public enum AnswerCorrectEnum implements IEnum {
+
+    RIFGHT(1, "正确");
+
+    private final int key;
+    private final String value;
+
+    AnswerCorrectEnum(int key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public String key() {
+        return String.valueOf(key);
+    }
+
+    @Override
+    public int intKey() {
+        return key;
+    }
+
+    @Override
+    public String intValue() {
+        return value;
+    }
+
+    @Override
+    public String value() {
+        return value;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the activity system's per-user daily count (net.calvevan.activity); the user's school, district, class and intake year come from the directory.
+package net.calvevan.activity.dto;
+
+import lombok.Data;
+
+import java.io.Serializable;
+
+@Data
+public class UserDailyStatisticsResult implements Serializable {
+
+    private long userId;
+
+    private long classId;
+
+    private long schoolId;
+
+    /** 0 in the counts that are not per activity. */
+    private long activityId;
+
+    private String areaCode;
+
+    private int number;
+
+    private int enrollmentYear;
+}
