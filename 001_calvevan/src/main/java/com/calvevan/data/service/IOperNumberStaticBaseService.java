@@ -97,10 +97,9 @@ public interface IOperNumberStaticBaseService {
     Page listUserActive(ReadingStaticSearchParam readingParam, Page page);
     
     /**
-     * Takes a date type and a boxed bookId, so the book filter can be null, unlike the primitive
-     * ids in the param classes.
+     * The best works of the area (areaCode), at most number of them.
      */
-    Object goodWorks(String dateType, Long bookId);
+    Object goodWorks(String areaCode, Long number);
     
     /**
      * Returns an int login count for the given search conditions.
