@@ -477,11 +477,11 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
     public Page areaListTeacherActiveOrder(ReadingStaticSearchParam searchParam, Page page) {
         checkSearchParam(searchParam);
         List<Map<String, Object>> resultMap = CollectionUtil.list();
-        // roleId is set to TEACHER for the ranking query. addListTeacherActiveAvg then resets it
-        // to 0 after each row, so from the second row on the other metrics are computed without a
-        // role filter.
+        // roleId is set to TEACHER for the ranking query only, so the other metrics of each row
+        // are computed without a role filter.
         searchParam.setRoleId(RoleTypeEnum.TEACHER.intKey());
         Page operPage = getAreaStatic(searchParam, TableNameEnum.AS_ACTIVE_NUMBER_ALL_STATIC.intValue(), page);
+        searchParam.setRoleId(0L);
         List<RecordNumStaticDto> recordStaticDtoList = operPage.getList();
         if (!Util.isEmpty(recordStaticDtoList) && !Util.isEmpty(recordStaticDtoList.get(0))) {
             recordStaticDtoList.stream().forEach(recordStaticDto -> {
@@ -618,8 +618,7 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
             // null.
             return null;
         }
-        // This adds from a parallel stream into a plain list that is not synchronised.
-        oganizationDtoList.parallelStream().forEach(e -> schoolIdsList.add(e.getId()));
+        oganizationDtoList.stream().forEach(e -> schoolIdsList.add(e.getId()));
         searchParam.setSchoolIds(schoolIdsList);
         Page operPage = getListStatic(searchParam, TableNameEnum.AS_ACTIVE_NUMBER_ALL_STATIC.intValue(), page);
 
@@ -651,11 +650,10 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
             if (Util.isEmpty(oganizationDtoList)) {
                 return null;
             }
-            oganizationDtoList.parallelStream().forEach(e -> schoolIdsList.add(e.getId()));
+            oganizationDtoList.stream().forEach(e -> schoolIdsList.add(e.getId()));
         }
         searchParam.setSchoolIds(schoolIdsList);
         // A staticType of 1 is forced, and getGroupByName maps it to the enum key it matches.
-        // getListStatic keeps that grouping only while roleId is not 0.
         searchParam.setStaticType(1);
         getGroupByName(searchParam);
         Page operPage = getListStatic(searchParam, TableNameEnum.AS_ACTIVE_NUMBER_ALL_STATIC.intValue(), page);
@@ -713,9 +711,9 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
         // getListStatic always sorts with orderType 1, overriding whatever the caller asked for.
         searchParam.setOrderType(1);
         this.getOrderByName(searchParam);
-        // With no role set, rows are grouped by school. With a role set, the grouping chosen
-        // earlier is kept.
-        if (searchParam.getRoleId() == 0) {
+        // With no role and no grouping set, rows are grouped by school. Otherwise the grouping
+        // chosen earlier is kept.
+        if (searchParam.getRoleId() == 0 && Util.isEmpty(searchParam.getGroupByName())) {
             searchParam.setGroupByName("school_id");
         }
         Page<RecordStaticDto> recordStaticDtoPage = readingTestStaticBaseService.pageRegionalStatic(searchParam, tableName, page);
@@ -818,9 +816,10 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
     }
 
     private void addListTestAvg(Map<String, Object> map, ReadingStaticSearchParam searchParam) {
-        Map testMap = readingReportStaticBaseService.testNumberStatic(searchParam);
-        // The test count comes from the report service unchanged and is never averaged.
-        map.put("testNum", testMap.get("testNum"));
+        // The report's testNumberStatic, without its schoolId check that district rows fail.
+        List<RecordStaticDto> testNumDtos = readingTestStaticBaseService.listByParam(searchParam, TableNameEnum.RS_READING_TEST_STATIC.intValue());
+        long testSum = testNumDtos.stream().collect(Collectors.summingLong(RecordStaticDto::getStatistics));
+        map.put("testNum", calculateNumber(testSum, searchParam.getStaticRange() > 0 ? searchParam.getStaticRange() : testNumDtos.size()));
     }
 
     private void addOtherStatic(ReadingStaticSearchParam searchParam, OperNumberStaticDto staticDto) {
