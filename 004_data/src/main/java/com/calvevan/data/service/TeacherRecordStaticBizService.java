@@ -331,13 +331,13 @@ public class TeacherRecordStaticBizService {
 
 	/**
 	 * Groups school rows by district code. Each district row starts as a copy of the group's first
-	 * school row and has the group's counters added onto it.
+	 * school row and has the other rows' counters added onto it.
 	 */
 	private List<TeacherRecordStaticAddParam> districtDayStatic(List<TeacherRecordStaticAddParam> listSchool) {
 		Map<String, List<TeacherRecordStaticAddParam>> collect = listSchool.stream().collect(Collectors.groupingBy(TeacherRecordStaticDto::getDistrictCode));
 		List<TeacherRecordStaticAddParam> results = collect.values().stream().map(details -> {
 			TeacherRecordStaticAddParam districtAddParam = BeanTransferUtil.toObject(details.get(0), TeacherRecordStaticAddParam.class);
-			for (TeacherRecordStaticAddParam detail : details) {
+			for (TeacherRecordStaticAddParam detail : details.subList(1, details.size())) {
 				setAddParam(districtAddParam, detail);
 			}
 			// The visit number of a district row is the number of school rows in its group.
@@ -355,7 +355,7 @@ public class TeacherRecordStaticBizService {
 		Map<Long, List<TeacherRecordStaticAddParam>> collect = listTeacher.stream().collect(Collectors.groupingBy(TeacherRecordStaticDto::getSchoolId));
 		List<TeacherRecordStaticAddParam> results = collect.values().stream().map(details -> {
 			TeacherRecordStaticAddParam schoolAddParam = BeanTransferUtil.toObject(details.get(0), TeacherRecordStaticAddParam.class);
-			for (TeacherRecordStaticAddParam detail : details) {
+			for (TeacherRecordStaticAddParam detail : details.subList(1, details.size())) {
 				setAddParam(schoolAddParam, detail);
 			}
 			// School rows get a fresh generated id and createrId 0, since they belong to no single
@@ -594,8 +594,8 @@ public class TeacherRecordStaticBizService {
 					testRecordStaticBaseService.add(addParam);
 				} else {
 					TestRecordStaticUpdateParam updateParam = getTestUpdateParam(operRecordDto, list.get(i));
-					// The update passes the stored test count as it is.
-					updateParam.setTestNumber(testRecordStaticDto.getTestNumber());
+					// The update adds this test to the stored count.
+					updateParam.setTestNumber(testRecordStaticDto.getTestNumber() + 1);
 					updateParam.setStaticType(StaticTypeEnum.PERSON_DAY.intKey());
 					testRecordStaticBaseService.updateByUserId(updateParam);
 				}

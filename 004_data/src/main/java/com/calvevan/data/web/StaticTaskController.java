@@ -41,7 +41,7 @@ public class StaticTaskController {
     @ResponseBody
     @GetMapping("/student-week")
     public Object taskStudentWeekStatic(String date) {
-        studentStaticBizService.taskStudentDayStatic(DateUtil.string2Date(date));
+        studentStaticBizService.taskStudentWeekStatic(DateUtil.string2Date(date));
         return "更新成功";
     }
 
@@ -51,7 +51,7 @@ public class StaticTaskController {
     @ResponseBody
     @GetMapping("/student-month")
     public Object taskPersonMonthStatic(String date) {
-        studentStaticBizService.taskStudentDayStatic(DateUtil.string2Date(date));
+        studentStaticBizService.taskPersonMonthStatic(DateUtil.string2Date(date));
         return "更新成功";
     }
 
