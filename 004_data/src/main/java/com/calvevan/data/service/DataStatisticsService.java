@@ -172,7 +172,9 @@ public class DataStatisticsService {
                 process(date);
             };
         }finally {
-            redisDao.del(key);
+            if(1L == flag){
+                redisDao.del(key);
+            }
         }
     }
 
