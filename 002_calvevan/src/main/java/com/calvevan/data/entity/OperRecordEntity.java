@@ -13,6 +13,7 @@ import javax.persistence.Table;
 @Data
 @EqualsAndHashCode(callSuper = true)
 public class OperRecordEntity extends BaseEntity {
+    @Column
     private long sourceId;
 
     @Column
