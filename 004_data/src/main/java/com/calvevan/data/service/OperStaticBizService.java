@@ -246,9 +246,8 @@ public class OperStaticBizService {
 
             List<OperRecordStaticDto> operRecordStaticDtos = operRecordStaticBaseService.listByParam(new OperStaticBaseSearchParam(date, StaticTypeEnum.SCHOOL_MONTH.intKey(), organizationDto.getAreaCode(), searchParam.getAreaType()));
             if(!Util.isEmpty(operRecordStaticDtos)){
-                // The sorted stream is never collected, so the list keeps the order listByParam
-                // returned, and that order is what sets the ranks below.
-                operRecordStaticDtos.stream().sorted(Comparator.comparing(p ->  getSortValue(p))) ;
+                // The list is sorted in place by the sort value, and that order sets the ranks below.
+                operRecordStaticDtos.sort(Comparator.comparing(p ->  getSortValue(p))) ;
             }
             int size = operRecordStaticDtos.size();
             // The rank is 1-based. It stays 0 when the school has no row for that month, and it is
@@ -413,8 +412,7 @@ public class OperStaticBizService {
 
     public Object getGradeActiveStatistic(OperBizSearchParam searchParam){
         checkSearchParam(searchParam);
-        // The same intake year is used for all six rows. comeYear never changes in the loop, so
-        // the six entries are identical queries.
+        // Six rows, one per intake year: the current one and the five before it.
         int comeYear = getComeYear();
         List<Map<String,Object>> collect = CollectionUtil.list();
         for(int i = 0 ; i < 6 ; i ++){
@@ -427,6 +425,7 @@ public class OperStaticBizService {
             // check.
             map.put("releaseBookNumber", gradeReleaseInfo.getReleaseBookNumber()) ;
             collect.add(map) ;
+            comeYear -- ;
         }
         return collect ;
     }
@@ -545,6 +544,7 @@ public class OperStaticBizService {
         operStaticBizDto.setStudentVisitNumber(dto.getVisitNumber());
         operStaticBizDto.setStudyNumber(dto.getStudyNumber());
         operStaticBizDto.setTestNumber(dto.getTestNumber());
+        operStaticBizDto.setNoteNumber(dto.getNoteNumber());
         // avgTime is truncated to an int and exposed as the active number.
         operStaticBizDto.setActiveNumber(ConvertUtil.getInt(dto.getAvgTime()));
         operStaticBizDto.setTeacherVisitNumber(dto.getTeacherVisitNumber());
@@ -558,6 +558,7 @@ public class OperStaticBizService {
         operStaticBizDto.setStudentVisitNumber(dto.getVisitNumber());
         operStaticBizDto.setStudyNumber(dto.getStudyNumber());
         operStaticBizDto.setTestNumber(dto.getTestNumber());
+        operStaticBizDto.setNoteNumber(dto.getNoteNumber());
         operStaticBizDto.setActiveNumber(ConvertUtil.getInt(dto.getAvgTime()));
     }
 
