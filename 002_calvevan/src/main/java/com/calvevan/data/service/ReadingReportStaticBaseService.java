@@ -375,9 +375,9 @@ public class ReadingReportStaticBaseService implements IReadingReportStaticBaseS
             Map<String,Object> map = new HashMap<>();
             Date endDate = addSearchDate(i,searchParam);
             int loginPoint = readingTestStaticBaseService.allNumberStatic(searchParam, TableNameEnum.RS_LOGIN_NUMBER_STATIC.intValue());
-            // Number of distinct testers, taken as the size of the returned list, not as a sum.
-            int userPoint = readingTestStaticBaseService.getListSize(searchParam,TableNameEnum.RS_READING_TEST_ALL_STATIC.intValue());
-            int testPoint = readingTestStaticBaseService.allNumberStatic(searchParam, TableNameEnum.RS_READING_TEST_ALL_STATIC.intValue());
+            // Number of distinct testers in the week, not a sum.
+            int userPoint = readingTestStaticBaseService.getRangeUserNumber(searchParam,TableNameEnum.RS_READING_TEST_STATIC.intValue());
+            int testPoint = readingTestStaticBaseService.allNumberStatic(searchParam, TableNameEnum.RS_READING_TEST_STATIC.intValue());
             dataMoreThanToday(i,map,endDate);
             map.put("loginPoint",loginPoint);
             map.put("userPoint",userPoint);
@@ -432,6 +432,7 @@ public class ReadingReportStaticBaseService implements IReadingReportStaticBaseS
         if (!Util.isEmpty(numStaticList) && !Util.isEmpty(numStaticList.get(0))) {
             numStaticList.stream().forEach(numStaticDto -> {
                 Map<String, Object> map =new HashMap<>();
+                map.put("worksNum",numStaticDto.getStatistics());
                 addUserInfo(map,numStaticDto.getUserId(),numStaticDto.getClassId());
                 // Sets createrId, so the reading lookup is limited to this row's user.
                 getOwnerReadStatic(searchParam,map,numStaticDto);
@@ -475,10 +476,9 @@ public class ReadingReportStaticBaseService implements IReadingReportStaticBaseS
         // the user.
         searchParam.setCreaterId(numStaticDto.getUserId());
         Page<ValidReadingStaticDto> page = validReadingStaticBaseService.pageValidReadOwnerStatic(searchParam, new Page());
-        // The first row is read without an empty check. If the user has no reading rows, this
-        // throws.
-        map.put("readNum", page.getList().get(0).getStatistics());
-        map.put("wordNum", page.getList().get(0).getWordNum());
+        // A user with no reading rows gets 0.
+        map.put("readNum", Util.isEmpty(page.getList()) ? 0 : page.getList().get(0).getStatistics());
+        map.put("wordNum", Util.isEmpty(page.getList()) ? 0 : page.getList().get(0).getWordNum());
     }
 
     /**
@@ -534,7 +534,7 @@ public class ReadingReportStaticBaseService implements IReadingReportStaticBaseS
         if (searchParam.getStaticType() == TableNameEnum.RS_LOGIN_NUMBER_STATIC.intKey()) {
             tableName = TableNameEnum.RS_LOGIN_NUMBER_STATIC.intValue();
         }else {
-            tableName = TableNameEnum.AS_ACTIVE_NUMBER_ALL_STATIC.intValue();
+            tableName = TableNameEnum.AS_ACTIVE_NUMBER_STATIC.intValue();
         }
         return tableName;
     }

@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -143,8 +144,8 @@ public class ClockAndTestStaticBizService implements IClockAndTestStaticBizServi
                 // staticSearchParam, so the two counts below are scoped to this row. The calls
                 // must stay in this order, and the stream must stay sequential.
                 addRangeName(e,map,staticSearchParam);
-                addTestNumStatic(staticSearchParam,map);
-                addWorksNumStatic(staticSearchParam,map);
+                addTestNumStatic(staticSearchParam,map,e.getTermIdAndGrades());
+                addWorksNumStatic(staticSearchParam,map,e.getTermIdAndGrades());
                 mapList.add(map);
             });
         }
@@ -300,13 +301,13 @@ public class ClockAndTestStaticBizService implements IClockAndTestStaticBizServi
     /**
      * @Description 添加作品数量统计数据
      */
-    private void addWorksNumStatic(ReadingStaticSearchParam staticSearchParam, Map<String, Object> map) {
+    private void addWorksNumStatic(ReadingStaticSearchParam staticSearchParam, Map<String, Object> map, String group) {
         int worksNum=0;
         List<RecordStaticDto> worksRecordStaticDtos=readingTestStaticBaseService.regionalStatic(staticSearchParam,TableNameEnum.AS_UPLOAD_WORKS_STATIC.intValue());
-        // The result is read as a single number from the first row, and 0 is used when there are
-        // no rows.
+        // The rows come grouped like the active rows; the one of this row's group is read, and 0 is
+        // used when there is none.
         if(!Util.isEmpty(worksRecordStaticDtos)&&!Util.isEmpty(worksRecordStaticDtos.get(0))){
-            worksNum=worksRecordStaticDtos.get(0).getStatistics();
+            worksNum=worksRecordStaticDtos.stream().filter(p->Objects.equals(p.getTermIdAndGrades(),group)).mapToInt(RecordStaticDto::getStatistics).sum();
         }
         map.put("worksNum",worksNum);
     }
@@ -314,11 +315,11 @@ public class ClockAndTestStaticBizService implements IClockAndTestStaticBizServi
     /**
      * @Description 添加测试数量统计数据
      */
-    private void addTestNumStatic(ReadingStaticSearchParam staticSearchParam, Map<String, Object> map) {
+    private void addTestNumStatic(ReadingStaticSearchParam staticSearchParam, Map<String, Object> map, String group) {
         int testNum=0;
         List<RecordStaticDto> testRecordStaticDtos=readingTestStaticBaseService.regionalStatic(staticSearchParam,TableNameEnum.RS_READING_TEST_STATIC.intValue());
         if(!Util.isEmpty(testRecordStaticDtos)&&!Util.isEmpty(testRecordStaticDtos.get(0))){
-            testNum=testRecordStaticDtos.get(0).getStatistics();
+            testNum=testRecordStaticDtos.stream().filter(p->Objects.equals(p.getTermIdAndGrades(),group)).mapToInt(RecordStaticDto::getStatistics).sum();
         }
         map.put("testNum",testNum);
     }
