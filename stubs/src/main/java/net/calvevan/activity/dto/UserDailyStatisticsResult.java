@@ -19,6 +19,11 @@ public class UserDailyStatisticsResult implements Serializable {
 
     private String areaCode;
 
+    /** The school's province and city codes, copied with the other same-named properties into the statistics rows. */
+    private String provinceCode;
+
+    private String cityCode;
+
     private int number;
 
     private int enrollmentYear;

@@ -90,7 +90,7 @@ public class OpusService implements IOpusDubboService {
                 .collect(Collectors.toList());
     }
 
-    /** The count with the user's school, district, class (the administrative one first) and intake year. */
+    /** The count with the user's school, district, city and province, class (the administrative one first) and intake year. */
     private UserDailyStatisticsResult result(long userId, long activityId, int number) {
         UserDailyStatisticsResult result = new UserDailyStatisticsResult();
         result.setUserId(userId);
@@ -100,6 +100,8 @@ public class OpusService implements IOpusDubboService {
         if (school != null) {
             result.setSchoolId(school.getId());
             result.setAreaCode(school.getAreaCode());
+            result.setProvinceCode(school.getProvinceCode());
+            result.setCityCode(school.getCityCode());
         }
         userCacheService.list4Class(userId).stream()
                 .min(Comparator.comparing((ClassDto classDto) -> classDto.getProductType() != ClassTypeEnum.ADMINISTRATIVE_ACCESS.intKey()))
