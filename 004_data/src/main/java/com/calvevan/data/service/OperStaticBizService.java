@@ -246,8 +246,8 @@ public class OperStaticBizService {
 
             List<OperRecordStaticDto> operRecordStaticDtos = operRecordStaticBaseService.listByParam(new OperStaticBaseSearchParam(date, StaticTypeEnum.SCHOOL_MONTH.intKey(), organizationDto.getAreaCode(), searchParam.getAreaType()));
             if(!Util.isEmpty(operRecordStaticDtos)){
-                // The list is sorted in place by the sort value, and that order sets the ranks below.
-                operRecordStaticDtos.sort(Comparator.comparing(p ->  getSortValue(p))) ;
+                // The list is sorted in place, highest sort value first, and that order sets the ranks below.
+                operRecordStaticDtos.sort(Comparator.comparing((OperRecordStaticDto p) ->  getSortValue(p)).reversed()) ;
             }
             int size = operRecordStaticDtos.size();
             // The rank is 1-based. It stays 0 when the school has no row for that month, and it is

@@ -340,8 +340,8 @@ public class TeacherRecordStaticBizService {
 			for (TeacherRecordStaticAddParam detail : details.subList(1, details.size())) {
 				setAddParam(districtAddParam, detail);
 			}
-			// The visit number of a district row is the number of school rows in its group.
-			districtAddParam.setVisitNumber(details.size());
+			// The visit number of a district row is the sum of its school rows' visit numbers.
+			districtAddParam.setVisitNumber(details.stream().mapToInt(TeacherRecordStaticDto::getVisitNumber).sum());
 			return districtAddParam;
 		}).collect(Collectors.toList());
 		return results;
@@ -370,12 +370,13 @@ public class TeacherRecordStaticBizService {
 	}
 
 	/**
-	 * Sums only the release, student report and class report counters.
+	 * Sums the release, student report, class report and release book counters.
 	 */
 	private void setAddParam(TeacherRecordStaticAddParam staticAddParam, TeacherRecordStaticAddParam detail) {
 		staticAddParam.setReleaseNumber(staticAddParam.getReleaseNumber() + detail.getReleaseNumber());
 		staticAddParam.setViewStudentReportNumber(staticAddParam.getViewStudentReportNumber() + detail.getViewStudentReportNumber());
 		staticAddParam.setViewClassReportNumber(staticAddParam.getViewClassReportNumber() + detail.getViewClassReportNumber());
+		staticAddParam.setReleaseBookNumber(staticAddParam.getReleaseBookNumber() + detail.getReleaseBookNumber());
 	}
 
 	////////////////////////////////////////////////////////周//////////////////////////////////////////////////////////

@@ -150,6 +150,8 @@ class ClockTestAndReadingReportTest {
     void dashboardAddsTodaysRecordsToTheTotalsAndSplitsBySchoolGradeOrCityDistrict() throws Exception {
         call("clock-test-num-static?schoolId=9001").andExpect(content().json("{signSum: 6, testSum: 8, testAvg: 4}"));
         call("clock-test-num-static?cityCode=379900").andExpect(content().json("{signSum: 10, testSum: 10, testAvg: 3}"));
+        // a city without districts in the area directory has no records of today
+        call("clock-test-num-static?cityCode=379800&staticType=6").andExpect(content().json("{signSum: 0, testSum: 0}"));
         call("dynamic-trend-month-static?schoolId=9001")
                 .andExpect(jsonPath("$.length()").value(6))
                 .andExpect(jsonPath("$[0:2].datePoint", contains(TODAY.substring(0, 7), LAST_MONTH.substring(0, 7))))

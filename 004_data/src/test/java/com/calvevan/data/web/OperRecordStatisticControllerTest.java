@@ -149,14 +149,14 @@ class OperRecordStatisticControllerTest {
                 .andExpect(jsonPath("$[*].schoolId", contains(11101, 11100))).andExpect(jsonPath("$[0].name").value("十一小"));
         call("school-hank-with-stu-oper", "districtCode", "371101")
                 .andExpect(jsonPath("$.list[*].name", contains("十一中", "十一小")));
-        // last month 11100 scores above 11101; the rank follows the (ascending) sort, not the row order
+        // last month 11100 scores above 11101, so it ranks first, highest score first as above
         student("school_month", 11331, 0, 0, 11100, 0, LAST_MONTH.toString(), 9, 20, 0, 0, 0);
         student("school_month", 11332, 0, 0, 11101, 0, LAST_MONTH.toString(), 1, 1, 0, 0, 0);
         teacher("school_month", 11431, 0, 11100, LAST_MONTH.toString(), 2, 0, 0, 0, 0);
         String monthEnd = LAST_MONTH.plusMonths(1).minusDays(1).toString();
         call("school-month-trend", "schoolId", "11100").andExpect(status().isOk()).andExpect(jsonPath("$", hasSize(6)))
                 .andExpect(jsonPath("$[0].date").value(monthEnd))
-                .andExpect(jsonPath("$[*].sort", contains(2, 0, 0, 0, 0, 0)));
+                .andExpect(jsonPath("$[*].sort", contains(1, 0, 0, 0, 0, 0)));
     }
 
     @Test

@@ -19,7 +19,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * The student, teacher and per-category statistics of /static-task over the operation records of
  * student 6001 (two tests of one book category, two sign-ins, a note and a review), student 6003
  * (a sign-in), teacher 6002 (a release of two books to class 6200, two student and one class report
- * views) and teacher 6004 (a class report view) on 2025-06-10, and a sign-in of 6001 and a student
+ * views) and teacher 6004 (a class report view and a release of one book to class 6201) on 2025-06-10, and a sign-in of 6001 and a student
  * report view of 6002 on 2025-06-11; all in school 6100, district 376006.
  */
 @SpringBootTest(properties = "stubs.data=classpath:stubs/i6.json")
@@ -64,6 +64,7 @@ class StaticTaskControllerTest {
                 + " (6813, 6002, 0, 12, 6100, 0, '', '376006', 2, '2025-06-10 09:30:00'),"
                 + " (6814, 6002, 0, 11, 6100, 0, '', '376006', 2, '2025-06-10 10:00:00'),"
                 + " (6815, 6004, 0, 11, 6100, 0, '', '376006', 2, '2025-06-10 11:00:00'),"
+                + " (6816, 6004, 6702, 4, 6100, 0, '', '376006', 2, '2025-06-10 12:00:00'),"
                 + " (6821, 6001, 0, 2, 6100, 6200, '2021', '376006', 1, '2025-06-11 07:30:00'),"
                 + " (6822, 6002, 0, 12, 6100, 0, '', '376006', 2, '2025-06-11 09:00:00')");
     }
@@ -121,7 +122,7 @@ class StaticTaskControllerTest {
     }
 
     @Test
-    void teacherDayFillsPersonClassGradeSchoolAndDistrictRowsCountingEachTeacherOnce() throws Exception {
+    void teacherDayFillsPersonClassGradeSchoolAndDistrictRowsAddingUpTheTeachers() throws Exception {
         run("teacher-day", "2025-06-10");
 
         Map<String, Object> person = row("rs_teacher_record_person_day_static", "creater_id = 6002");
@@ -132,13 +133,16 @@ class StaticTaskControllerTest {
         assertEquals(2, row("rs_teacher_record_class_day_static", "creater_id = 6200").get("release_book_number"));
         assertEquals(2, row("rs_teacher_record_grades_day_static", "creater_id = 2021 AND school_id = 6100").get("release_book_number"));
         Map<String, Object> school = row("rs_teacher_record_school_day_static", "school_id = 6100");
-        assertEquals(1, school.get("release_number"));
+        assertEquals(2, school.get("release_number"));
+        assertEquals(3, school.get("release_book_number"));
         assertEquals(2, school.get("view_student_report_number"));
         assertEquals(2, school.get("view_class_report_number"));
         assertEquals(2, school.get("visit_number"));
         Map<String, Object> district = row("rs_teacher_record_district_day_static", "district_code = '376006'");
         assertEquals(2, district.get("view_class_report_number"));
-        assertEquals(1, district.get("visit_number"));
+        assertEquals(3, district.get("release_book_number"));
+        // the school row's two teachers
+        assertEquals(2, district.get("visit_number"));
         assertEquals(2, row("rs_teacher_record_school_all_static", "school_id = 6100").get("view_student_report_number"));
     }
 
