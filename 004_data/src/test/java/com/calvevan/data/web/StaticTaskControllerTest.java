@@ -19,8 +19,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * The student, teacher and per-category statistics of /static-task over the operation records of
  * student 6001 (two tests of one book category, two sign-ins, a note and a review), student 6003
  * (a sign-in), teacher 6002 (a release of two books to class 6200, two student and one class report
- * views) and teacher 6004 (a class report view and a release of one book to class 6201) on 2025-06-10, and a sign-in of 6001 and a student
- * report view of 6002 on 2025-06-11; all in school 6100, district 376006.
+ * views) and teacher 6004 (a class report view and a release of one book to class 6201) on
+ * 2025-06-10, and a sign-in of 6001 and a student report view of 6002 on 2025-06-11; all in school
+ * 6100, district 376006.
  */
 @SpringBootTest(properties = "stubs.data=classpath:stubs/i6.json")
 @AutoConfigureMockMvc
