@@ -22,7 +22,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * The activity dashboard (/active) and the activity report (/active/report) over the ds_* rows that
  * /static-activity-date writes for activity 10201 at school 10001: class 10011 (year 1, students 10101 and
- * 10102) and class 10012 (year 2, students 10103 and 10104).
+ * 10102) and class 10012 (二年级12班: year 2, students 10103 and 10104).
  */
 @SpringBootTest(properties = "stubs.data=classpath:stubs/i10.json")
 @AutoConfigureMockMvc
@@ -101,13 +101,13 @@ class ActivityDataControllerTest {
                 .andExpect(jsonPath("$.test[*].statistics", contains(3, 1)))
                 .andExpect(jsonPath("$.opus[*].gradeName", contains("一年级")));
         mockMvc.perform(get(a + "class-ranking" + Q))
-                .andExpect(jsonPath("$.test[*].className", contains("一年级1班", "二年级2班")))
+                .andExpect(jsonPath("$.test[*].className", contains("一年级1班", "二年级12班")))
                 .andExpect(jsonPath("$.clock[*].statistics", contains(2, 1)))
                 .andExpect(jsonPath("$.participation[*].participation", contains("100.00%", "50.00%")));
         mockMvc.perform(get(a + "take-activit-Class?schoolId=10001"))
                 .andExpect(jsonPath("$[*].classId", contains(10011, 10012)));
         mockMvc.perform(get(a + "active-data" + Q))
-                .andExpect(jsonPath("$[*].className", contains("一年级1班", "二年级2班")))
+                .andExpect(jsonPath("$[*].className", contains("一年级1班", "二年级12班")))
                 .andExpect(jsonPath("$[*].classNumber", contains(2, 2)))
                 .andExpect(jsonPath("$[*].testNumber", contains(3, 1)))
                 .andExpect(jsonPath("$[*].signNumber", contains(2, 1)))
@@ -130,6 +130,16 @@ class ActivityDataControllerTest {
         mockMvc.perform(get(r + "is-show" + Q)).andExpect(content().string("true"));
         mockMvc.perform(get(r + "school-grades?schoolId=10001"))
                 .andExpect(jsonPath("$[*].gradesName", contains("一年级", "二年级")));
+    }
+
+    @Test
+    void theGradeSummaryTakesTheMedianAndTheSpreadOfTheClassAverages() throws Exception {
+        // a third class, 10013, whose one test scored 70: class averages 65, 90 and 70
+        row("ds_test_number_all_static", 10304, 10106, 10013, 1, "2025-10-03");
+        row("ds_test_score_all_static", 10334, 10106, 10013, 70, "2025-10-03");
+        mockMvc.perform(get("/data-analysis/active/report/test-score" + Q)).andExpect(jsonPath("$.length()").value(4))
+                .andExpect(jsonPath("$[3].avgScore").value(75.0)).andExpect(jsonPath("$[3].medianScore").value(70.0))
+                .andExpect(jsonPath("$[3].stdevScore").value(13.0));
     }
 
     @Test

@@ -42,7 +42,6 @@ public class ActivityReportStaticBizService implements IActivityReportStaticBizS
     private IActivityAbilityStaticBaseService activityAbilityStaticBaseService;
     @Autowired
     private IClassBaseService classBaseService;
-    private static double chaSum = 0;
 
     /**
      * The cache key is built from the whole search param. Any field that reaches its string form
@@ -135,7 +134,7 @@ public class ActivityReportStaticBizService implements IActivityReportStaticBizS
         double medianScoreMost = getMedianScoreMost(medianScoreList);
         allmap.put("medianScore", medianScoreMost);
         //考试年级平均分标准差
-        double stdevScoreMost = getStdevScoreMost(avgScoreMost, stdevScoreList);
+        double stdevScoreMost = getStdevScoreMost(avgScoreMost, avgScoreList);
         allmap.put("stdevScore", stdevScoreMost);
     }
 
@@ -154,19 +153,17 @@ public class ActivityReportStaticBizService implements IActivityReportStaticBizS
      * which rounds to 1.0.
      */
     private double getStdevScoreMost(double avgScore, List<Double> stdevScoreList) {
-        // chaSum is static and shared by every stdev helper, so it has to be reset before each
-        // accumulation.
-        chaSum = 0;
-        stdevScoreList.stream().forEach(e -> chaSum += Math.pow(e - avgScore, 2));
+        double chaSum = stdevScoreList.stream().mapToDouble(e -> Math.pow(e - avgScore, 2)).sum();
         int size = stdevScoreList.size() - 1 == 0 ? 1 : stdevScoreList.size() - 1;
         return Math.round(Math.sqrt(chaSum / size));
     }
 
     /**
-     * Picks the middle element, or the mean of the two middle ones, in the order the list holds.
-     * For size 4, that is indices 1 and 2.
+     * Sorts the list, then picks the middle element, or the mean of the two middle ones. For size
+     * 4, that is indices 1 and 2.
      */
     private double getMedianScoreMost(List<Double> list) {
+        Collections.sort(list);
         double medianScore;
         if (list.size() % 2 == 0) {
             medianScore = (list.get(list.size() / 2 - 1) + list.get(list.size() / 2)) / 2;
@@ -383,8 +380,7 @@ public class ActivityReportStaticBizService implements IActivityReportStaticBizS
      * the *AbilityStdev helpers that follow.
      */
     private double getInnAbilityStdev(double avgScore, List<AbilityScoreStaticDto> scoreStaticDtos) {
-        chaSum = 0;
-        scoreStaticDtos.stream().forEach(e -> chaSum += Math.pow((e.getInnovationNumber() - avgScore), 2));
+        double chaSum = scoreStaticDtos.stream().mapToDouble(e -> Math.pow((e.getInnovationNumber() - avgScore), 2)).sum();
         int size = scoreStaticDtos.size() - 1 == 0 ? 1 : scoreStaticDtos.size() - 1;
         return Math.round(Math.sqrt(chaSum / size));
     }
@@ -403,8 +399,7 @@ public class ActivityReportStaticBizService implements IActivityReportStaticBizS
     }
 
     private double getExpAbilityStdev(double avgScore, List<AbilityScoreStaticDto> scoreStaticDtos) {
-        chaSum = 0;
-        scoreStaticDtos.stream().forEach(e -> chaSum += Math.pow((e.getExplainNumber() - avgScore), 2));
+        double chaSum = scoreStaticDtos.stream().mapToDouble(e -> Math.pow((e.getExplainNumber() - avgScore), 2)).sum();
         int size = scoreStaticDtos.size() - 1 == 0 ? 1 : scoreStaticDtos.size() - 1;
         return Math.round(Math.sqrt(chaSum / size));
     }
@@ -419,8 +414,7 @@ public class ActivityReportStaticBizService implements IActivityReportStaticBizS
     }
 
     private double getAnaAbilityStdev(double avgScore, List<AbilityScoreStaticDto> scoreStaticDtos) {
-        chaSum = 0;
-        scoreStaticDtos.stream().forEach(e -> chaSum += Math.pow((e.getAnalysisNumber() - avgScore), 2));
+        double chaSum = scoreStaticDtos.stream().mapToDouble(e -> Math.pow((e.getAnalysisNumber() - avgScore), 2)).sum();
         int size = scoreStaticDtos.size() - 1 == 0 ? 1 : scoreStaticDtos.size() - 1;
         return Math.round(Math.sqrt(chaSum / size));
     }
@@ -435,8 +429,7 @@ public class ActivityReportStaticBizService implements IActivityReportStaticBizS
     }
 
     private double getIndAbilityStdev(double avgScore, List<AbilityScoreStaticDto> scoreStaticDtos) {
-        chaSum = 0;
-        scoreStaticDtos.stream().forEach(e -> chaSum += Math.pow((e.getInductiveNumber() - avgScore), 2));
+        double chaSum = scoreStaticDtos.stream().mapToDouble(e -> Math.pow((e.getInductiveNumber() - avgScore), 2)).sum();
         int size = scoreStaticDtos.size() - 1 == 0 ? 1 : scoreStaticDtos.size() - 1;
         return Math.round(Math.sqrt(chaSum / size));
     }
@@ -451,8 +444,7 @@ public class ActivityReportStaticBizService implements IActivityReportStaticBizS
     }
 
     private double getExtAbilityStdev(double avgScore, List<AbilityScoreStaticDto> scoreStaticDtos) {
-        chaSum = 0;
-        scoreStaticDtos.stream().forEach(e -> chaSum += Math.pow((e.getExtractionNumber() - avgScore), 2));
+        double chaSum = scoreStaticDtos.stream().mapToDouble(e -> Math.pow((e.getExtractionNumber() - avgScore), 2)).sum();
         int size = scoreStaticDtos.size() - 1 == 0 ? 1 : scoreStaticDtos.size() - 1;
         return Math.round(Math.sqrt(chaSum / size));
     }
@@ -497,8 +489,7 @@ public class ActivityReportStaticBizService implements IActivityReportStaticBizS
     }
 
     private double getScoreStdev(double avgScore, List<ActivityRecordStaticDto> scoreStaticDtos) {
-        chaSum = 0;
-        scoreStaticDtos.stream().forEach(e -> chaSum += Math.pow((e.getStatistics() - avgScore), 2));
+        double chaSum = scoreStaticDtos.stream().mapToDouble(e -> Math.pow((e.getStatistics() - avgScore), 2)).sum();
         int size = scoreStaticDtos.size() - 1 == 0 ? 1 : scoreStaticDtos.size() - 1;
         return Math.round(Math.sqrt(chaSum / size));
     }

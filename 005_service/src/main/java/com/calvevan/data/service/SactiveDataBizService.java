@@ -286,9 +286,9 @@ public class SactiveDataBizService implements ISactiveDataBizService {
     }
 
     /**
-     * Builds a display name from the grade name plus the last two characters of the class name,
-     * when those start with a digit followed by a word or CJK character; otherwise the stored name
-     * is kept as is.
+     * Builds a display name from the grade name plus the class number and the character after it
+     * at the end of the class name, when there is such a number; otherwise the stored name is kept
+     * as is.
      */
     private void getClassName(SactiveDataDto dataDto, ClassDto dto) {
         Pattern pattern = Pattern.compile("^\\d{1}[\\w\\d\\u4e00-\\u9fa5]{1}");
@@ -298,9 +298,8 @@ public class SactiveDataBizService implements ISactiveDataBizService {
             if (!Util.isEmpty(yearClass)) {
                 GradeTypeEnum type = GradeTypeEnum.getType(yearClass);
                 if (yearClass > 0 && yearClass <= 6) {
-                    // Takes the last two characters; a class name shorter than two characters
-                    // throws here.
-                    String name = dto.getName().substring(dto.getName().length() - 2);
+                    // Takes the digits before the last character, with that character.
+                    String name = dto.getName().replaceAll(".*?(\\d*.)$", "$1");
                     if (pattern.matcher(name).find()) {
                         dataDto.setClassName(type.value() + name);
                     } else {
@@ -309,7 +308,7 @@ public class SactiveDataBizService implements ISactiveDataBizService {
                 }
                 if (type.intKey() > 6 && type.intKey() <= 12) {
                     String grade = getGrade(type.intKey());
-                    String name = dto.getName().substring(dto.getName().length() - 2);
+                    String name = dto.getName().replaceAll(".*?(\\d*.)$", "$1");
                     if (pattern.matcher(name).find()) {
                         dataDto.setClassName(grade + name);
                     } else {
@@ -412,8 +411,8 @@ public class SactiveDataBizService implements ISactiveDataBizService {
                 }
             }
         }
-        // Sorting by class name requires every class to have a name.
-        List<SactiveDataDto> list1 = list.stream().sorted(Comparator.comparing(SactiveDataDto::getClassName)).collect(Collectors.toList());
+        // A class without a name sorts last.
+        List<SactiveDataDto> list1 = list.stream().sorted(Comparator.comparing(SactiveDataDto::getClassName, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
 
         return  list1;
     }
