@@ -103,15 +103,14 @@ public class StudentRecordStaticBaseService implements IStudentRecordStaticBaseS
     @Override
     public List<StudentRecordStaticDto> listSumByParam(StudentRecordStaticSearchParam searchParam)
     {
-        // Unlike the other lookups, the static type is not checked here, so a non-positive type
-        // goes straight to getStaticTypeEnum.
+        staticTypeCheck(searchParam.getStaticType());
         return studentRecordStaticBaseDao.listSumByParam(searchParam,(TABLE_PREFIX + StaticTypeEnum.getStaticTypeEnum(searchParam.getStaticType()) + TABLE_SUFFIX).toLowerCase());
     }
 
     @Override
     public Page<StudentRecordStaticDto> listSumByParam(StudentRecordStaticSearchParam searchParam, Page page)
     {
-        // This also has no staticTypeCheck, the same as the list variant above.
+        staticTypeCheck(searchParam.getStaticType());
         return page.setList(studentRecordStaticBaseDao.listSumByParam(searchParam,(TABLE_PREFIX + StaticTypeEnum.getStaticTypeEnum(searchParam.getStaticType()) + TABLE_SUFFIX).toLowerCase(),page));
     }
 
