@@ -5,12 +5,13 @@ import com.calvevan.reading.param.StaticRecordAddParam;
 import com.calvevan.reading.param.StaticRecordUpdateParam;
 
 /**
- * 统计任务标记: one marker per statistics step and day, so a step runs once a day.
+ * 统计任务标记: one finished marker per statistics step and day, so a step is done once a day.
  */
 public interface IStaticRecordBaseService {
 
     /**
-     * The marker of this type written today, whatever its status; null if there is none.
+     * The finished marker (status 2) of this type written today; null if there is none, so a
+     * step whose marker was left unfinished runs again.
      */
     StaticRecordDto getOneByParam(String type);
 

@@ -24,7 +24,7 @@ public class StaticRecordBaseService extends DtoBaseService<StaticRecordBaseDao,
 
     /**
      * The callers pass no date, and a marker belongs to the day it was written, so this looks for
-     * today's marker of the type.
+     * today's finished marker of the type.
      */
     @Override
     public StaticRecordDto getOneByParam(String type) {

@@ -470,6 +470,8 @@ public class DataStatisticsService {
                         }
                         RecordStaticAddParam loginRecordAddParam = new RecordStaticAddParam();
                         UserInfoAddParam userInfoAddParam = new UserInfoAddParam();
+                        // A user without a school keeps the "000000" region codes, as in setAddInfo.
+                        loginRecordAddParam.setDistrictCode("000000");
                         setUserInfo(e.getUserId(),loginRecordAddParam,userInfoAddParam);
                         //只要学生或教师
                         if(loginRecordAddParam.getRoleId() != RoleTypeEnum.STUDENT.intKey()
@@ -477,8 +479,8 @@ public class DataStatisticsService {
                             return;
                         }
                         loginRecordAddParam.setId(idGen.getId());
-                        // The district code comes from the user's school in setUserInfo. The
-                        // substring calls assume it has been set and has at least four characters.
+                        // The district code comes from the user's school in setUserInfo, or stays
+                        // "000000" without one.
                         String provinceCode = loginRecordAddParam.getDistrictCode().substring(0,2) + "0000";
                         String cityCode = loginRecordAddParam.getDistrictCode().substring(0,4) + "00";
                         loginRecordAddParam.setStatistics(e.getNumber());

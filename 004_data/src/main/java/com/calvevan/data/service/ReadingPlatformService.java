@@ -48,6 +48,7 @@ public class ReadingPlatformService {
         ReadingPlatformDto readingPlatformDto = readingPlatformBaseService.getByParam(searchParam);
         if(Util.isEmpty(readingPlatformDto)){
             //查询默认
+            searchParam.setAddress(null);
             searchParam.setScope("9999");
             readingPlatformDto = readingPlatformBaseService.getByParam(searchParam);
         }

@@ -83,14 +83,12 @@ public class StudentStaticBizService {
         //个人每日信息统计
         String personType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.PERSON_DAY.intKey();
         // Each statistic is guarded by a marker record keyed as role-type. The marker is written
-        // with status 0 before the batch insert and set to 2 afterwards. Any existing marker,
-        // whatever its status, skips the step. If the insert fails, the marker stays at 0 and the
-        // step is not rerun by this check.
+        // with status 0 before the batch insert and set to 2 afterwards. Only a finished marker
+        // (status 2) skips the step, so a step that failed is run again.
+        // The lower levels are built from this list, so it is built even when the person step is
+        // skipped.
+        listStudent = personDayStatic(operRecordDtos);
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(personType))) {
-            // The lower levels are built from this list. If the person step is skipped because its
-            // marker exists, listStudent stays empty, and every class, grade, school, district and
-            // total step that runs afterwards works on empty input.
-            listStudent = personDayStatic(operRecordDtos);
             //记录统计时间
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), personType, 0));
             studentRecordStaticBaseService.addBatch(listStudent, StaticTypeEnum.PERSON_DAY.intKey());
@@ -100,10 +98,10 @@ public class StudentStaticBizService {
 
         //班级每日信息统计
         String classType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.CLASS_DAY.intKey();
+        listClass = classDayStatic(listStudent);
+        //过滤掉没有班级信息的学生
+        listClass = listClass.stream().filter(p -> p.getClassId() != 0).collect(Collectors.toList());
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(classType))) {
-            listClass = classDayStatic(listStudent);
-            //过滤掉没有班级信息的学生
-            listClass = listClass.stream().filter(p -> p.getClassId() != 0).collect(Collectors.toList());
             //记录统计时间
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), classType, 0));
             studentRecordStaticBaseService.addBatch(listClass, StaticTypeEnum.CLASS_DAY.intKey());
@@ -113,11 +111,11 @@ public class StudentStaticBizService {
 
         //年级每日信息统计
         String gradesType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.GRADES_DAY.intKey();
+        // Grades and schools are built from the class aggregates, not from individual
+        // students. Their counters therefore come from class rows, and the weighting uses each
+        // class's summed test count.
+        listGrads = gradesDayStatic(listClass);
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(gradesType))) {
-            // Grades and schools are built from the class aggregates, not from individual
-            // students. Their counters therefore come from class rows, and the weighting uses each
-            // class's summed test count.
-            listGrads = gradesDayStatic(listClass);
             //记录统计时间
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), gradesType, 0));
             studentRecordStaticBaseService.addBatch(listGrads, StaticTypeEnum.GRADES_DAY.intKey());
@@ -127,8 +125,8 @@ public class StudentStaticBizService {
 
         //学校每日统计信息
         String schoolType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.SCHOOL_DAY.intKey();
+        listSchool = schoolDayStatic(listClass);
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(schoolType))) {
-            listSchool = schoolDayStatic(listClass);
             //记录统计时间
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), schoolType, 0));
             studentRecordStaticBaseService.addBatch(listSchool, StaticTypeEnum.SCHOOL_DAY.intKey());
@@ -138,10 +136,10 @@ public class StudentStaticBizService {
 
         //区域每日统计信息
         String districtType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.DISTRICT_DAY.intKey();
+        // Districts are built from school aggregates, so the same weighted averaging is
+        // applied one level higher.
+        listDistrict = districtDayStatic(listSchool);
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(districtType))) {
-            // Districts are built from school aggregates, so the same weighted averaging is
-            // applied one level higher.
-            listDistrict = districtDayStatic(listSchool);
             //记录统计时间
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), districtType, 0));
             studentRecordStaticBaseService.addBatch(listDistrict, StaticTypeEnum.DISTRICT_DAY.intKey());
@@ -230,31 +228,31 @@ public class StudentStaticBizService {
         List<StudentRecordStaticAddParam> listDistrict = CollectionUtil.list();
         //个人每周信息统计
         String personType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.PERSON_WEEK.intKey();
+        list = getStudentAddParams(studentParam);
+        // With no daily person rows in the range, the method returns before the school and
+        // district steps. Those markers are not written either.
+        if (Util.isEmpty(list)){
+            return;
+        }
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(personType))){
-            list = getStudentAddParams(studentParam);
-            // With no daily person rows in the range, the method returns before the school and
-            // district steps. Those markers are not written either.
-            if (Util.isEmpty(list)){
-                return;
-            }
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), personType, 0));
             studentRecordStaticBaseService.addBatch(list,StaticTypeEnum.PERSON_WEEK.intKey());
             staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(),2));
         }
         //学校每周统计信息
         String schoolType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.SCHOOL_WEEK.intKey();
+        // The weekly school figures are rebuilt through class grouping from the summed person
+        // rows.
+        listSchool = schoolDayStatic(classDayStatic(list));
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(schoolType))){
-            // The weekly school figures are rebuilt through class grouping from the summed person
-            // rows. If the person step was skipped, list is empty and so is the result.
-            listSchool = schoolDayStatic(classDayStatic(list));
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), schoolType, 0));
             studentRecordStaticBaseService.addBatch(listSchool,StaticTypeEnum.SCHOOL_WEEK.intKey());
             staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(),2));
         }
         //区域每周统计信息
         String districtType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.DISTRICT_WEEK.intKey();
+        listDistrict = districtDayStatic(listSchool);
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(districtType))){
-            listDistrict = districtDayStatic(listSchool);
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), districtType, 0));
             studentRecordStaticBaseService.addBatch(listDistrict,StaticTypeEnum.DISTRICT_WEEK.intKey());
             staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(),2));
@@ -277,29 +275,29 @@ public class StudentStaticBizService {
         List<StudentRecordStaticAddParam> listDistrict = CollectionUtil.list();
         //个人每月信息统计
         String personType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.PERSON_MONTH.intKey();
+        list = getStudentAddParams(studentParam);
+        if (Util.isEmpty(list)){
+            // An empty month range leaves the school and district steps and their markers
+            // untouched.
+            return;
+        }
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(personType))){
-            list = getStudentAddParams(studentParam);
-            if (Util.isEmpty(list)){
-                // An empty month range leaves the school and district steps and their markers
-                // untouched.
-                return;
-            }
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), personType, 0));
             studentRecordStaticBaseService.addBatch(list,StaticTypeEnum.PERSON_MONTH.intKey());
             staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(),2));
         }
         //学校每月统计信息
         String schoolType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.SCHOOL_MONTH.intKey();
+        listSchool = schoolDayStatic(classDayStatic(list));
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(schoolType))){
-            listSchool = schoolDayStatic(classDayStatic(list));
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), schoolType, 0));
             studentRecordStaticBaseService.addBatch(listSchool,StaticTypeEnum.SCHOOL_MONTH.intKey());
             staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(),2));
         }
         //区域每月统计信息
         String districtType = RoleTypeEnum.STUDENT.intKey() + "-" + StaticTypeEnum.DISTRICT_MONTH.intKey();
+        listDistrict = districtDayStatic(listSchool);
         if (Util.isEmpty(staticRecordBaseService.getOneByParam(districtType))){
-            listDistrict = districtDayStatic(listSchool);
             StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), districtType, 0));
             studentRecordStaticBaseService.addBatch(listDistrict,StaticTypeEnum.DISTRICT_MONTH.intKey());
             staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(),2));
@@ -629,9 +627,9 @@ public class StudentStaticBizService {
             } else if (staticType == StaticTypeEnum.CLASS_ALL.intKey()) {
                 searchParam.setClassId(e.getClassId());
             } else if (staticType == StaticTypeEnum.GRADES_ALL.intKey()) {
-                // For grade totals only the grade is set on the search. The lookup does not
-                // include the school.
+                // A grade total belongs to the grade of one school, as the grade rows do.
                 searchParam.setGrades(e.getGrades());
+                searchParam.setSchoolId(e.getSchoolId());
             } else if (staticType == StaticTypeEnum.SCHOOL_ALL.intKey()) {
                 searchParam.setSchoolId(e.getSchoolId());
             } else {

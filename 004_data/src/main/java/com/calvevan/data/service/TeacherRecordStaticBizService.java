@@ -74,7 +74,7 @@ public class TeacherRecordStaticBizService {
 	/**
 	 * Runs each daily teacher statistic at most once per marker key, built as the role key, "-",
 	 * then the statistic type key. Each step adds a marker row with status 0 before writing and
-	 * sets it to 2 afterwards. Once a marker exists, that step is skipped on later runs.
+	 * sets it to 2 afterwards. Once a finished marker exists, that step is skipped on later runs.
 	 */
 	public void taskTeacherDayStatic(Date date) {
 		//1、查询老师操作记录
@@ -92,32 +92,30 @@ public class TeacherRecordStaticBizService {
 		List<TeacherRecordStaticAddParam> listSchool = CollectionUtil.list();
 		List<TeacherRecordStaticAddParam> listDistrict = CollectionUtil.list();
 
-		// The per-teacher list is filled only when this step runs. If its marker already exists,
-		// listTeacher stays empty, and the school, district and cumulative steps built from it get
-		// empty input.
+		// The per-teacher list is built even when its step is skipped, since the school, district
+		// and cumulative steps are built from it.
 		String personType = RoleTypeEnum.TEACHER.intKey() + "-" + StaticTypeEnum.PERSON_DAY.intKey();
+		listTeacher = teacherDayStatic(operRecordDtos);
 		if (Util.isEmpty(staticRecordBaseService.getOneByParam(personType))) {
-			listTeacher = teacherDayStatic(operRecordDtos);
 			StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), personType, 0));
 			teacherRecordStaticBaseService.addBatch(listTeacher, StaticTypeEnum.PERSON_DAY.intKey());
 			staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(), 2));
 		}
 		//单日学校统计
 		String schoolType = RoleTypeEnum.TEACHER.intKey() + "-" + StaticTypeEnum.SCHOOL_DAY.intKey();
+		// School rows are built from the in-memory teacher list, not re-read from storage.
+		listSchool = schoolDayStatic(listTeacher);
 		if (Util.isEmpty(staticRecordBaseService.getOneByParam(schoolType))) {
-			// School rows are built from the in-memory teacher list, not re-read from storage, so
-			// they reflect only this run's teacher step.
-			listSchool = schoolDayStatic(listTeacher);
 			StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), schoolType, 0));
 			teacherRecordStaticBaseService.addBatch(listSchool, StaticTypeEnum.SCHOOL_DAY.intKey());
 			staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(), 2));
 		}
 		//单日区县统计
 		String districtType = RoleTypeEnum.TEACHER.intKey() + "-" + StaticTypeEnum.DISTRICT_DAY.intKey();
+		// District rows are built from the school list, so the order person, then school, then
+		// district must be kept.
+		listDistrict = districtDayStatic(listSchool);
 		if (Util.isEmpty(staticRecordBaseService.getOneByParam(districtType))) {
-			// District rows are built from the school list, so the order person, then school, then
-			// district must be kept.
-			listDistrict = districtDayStatic(listSchool);
 			StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), districtType, 0));
 			teacherRecordStaticBaseService.addBatch(listDistrict, StaticTypeEnum.DISTRICT_DAY.intKey());
 			staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(), 2));
@@ -206,8 +204,11 @@ public class TeacherRecordStaticBizService {
 				param.setGrades(Long.parseLong(classDto.getGrades()));
 				param.setStaticType(staticType);
 				param.setSchoolId(recordStaticDto.getSchoolId());
-				// The lookup is by grade, type and school, so each school's grade keeps a single
-				// row that later class rows overwrite.
+				// The lookup is by grade, type and school, and for day rows by the date too, so
+				// each school's grade keeps one row a day (one in all) that adds up its classes.
+				if (staticType == StaticTypeEnum.GRADES_DAY.intKey()) {
+					param.setBatchDate(new SimpleDateFormat("yyyy-MM-dd").format(date));
+				}
 				TeacherRecordStaticDto staticDto = teacherRecordStaticBaseService.getOneByParam(param);
 				if (Util.isEmpty(staticDto)) {
 					TeacherRecordStaticAddParam addParam = BeanTransferUtil.toObject(recordStaticDto, TeacherRecordStaticAddParam.class);
@@ -220,6 +221,8 @@ public class TeacherRecordStaticBizService {
 					teacherRecordStaticBaseService.add(addParam);
 				} else {
 					TeacherRecordStaticUpdateParam updateParam = BeanTransferUtil.toObject(recordStaticDto, TeacherRecordStaticUpdateParam.class);
+					updateParam.setId(staticDto.getId());
+					updateParam.setReleaseBookNumber(staticDto.getReleaseBookNumber() + recordStaticDto.getReleaseBookNumber());
 					updateParam.setCreaterId(Long.parseLong(classDto.getGrades()));
 					updateParam.setStaticType(staticType);
 					updateParam.setBatchDate(new SimpleDateFormat("yyyy-MM-dd").format(date));
@@ -231,8 +234,8 @@ public class TeacherRecordStaticBizService {
 	}
 
 	/**
-	 * Writes one row per receiver of each release operation. Non-release records are dropped
-	 * first.
+	 * Adds the books of each release operation to one row per receiver (per receiver and day for
+	 * day rows). Non-release records are dropped first.
 	 */
 	private void classDayStatic(List<OperRecordDto> operRecordDtos, int staticType) {
 		operRecordDtos.stream()
@@ -247,9 +250,13 @@ public class TeacherRecordStaticBizService {
 					// and it is the same for every receiver of that release.
 					List<BookDto> bookDtos = bookBaseService.getBookDetailBy(p.getSourceId());
 					for (ReleaseDto releaseDto : releaseDtos) {
-						// The lookup is by type and receiver only, with no date. An existing row
-						// for the receiver is updated in place rather than a new one added.
-						TeacherRecordStaticDto staticDto = teacherRecordStaticBaseService.getOneByParam(new TeacherRecordStaticSearchParam(staticType, releaseDto.getReceiverId()));
+						// The lookup is by type and receiver, and for day rows by the release's
+						// date too. An existing row gets this release's books added.
+						TeacherRecordStaticSearchParam searchParam = new TeacherRecordStaticSearchParam(staticType, releaseDto.getReceiverId());
+						if (staticType == StaticTypeEnum.CLASS_DAY.intKey()) {
+							searchParam.setBatchDate(new SimpleDateFormat("yyyy-MM-dd").format(p.getCreateTime()));
+						}
+						TeacherRecordStaticDto staticDto = teacherRecordStaticBaseService.getOneByParam(searchParam);
 						if (Util.isEmpty(staticDto)) {
 							TeacherRecordStaticAddParam addParam = BeanTransferUtil.toObject(p, TeacherRecordStaticAddParam.class);
 							addParam.setId(0);
@@ -263,8 +270,9 @@ public class TeacherRecordStaticBizService {
 						} else {
 							TeacherRecordStaticUpdateParam updateParam = BeanTransferUtil.toObject(p, TeacherRecordStaticUpdateParam.class);
 							updateParam.setCreaterId(releaseDto.getReceiverId());
+							updateParam.setId(staticDto.getId());
 							updateParam.setStaticType(staticType);
-							updateParam.setReleaseBookNumber(bookDtos.size());
+							updateParam.setReleaseBookNumber(staticDto.getReleaseBookNumber() + bookDtos.size());
 							updateParam.setBatchDate(new SimpleDateFormat("yyyy-MM-dd").format(p.getCreateTime()));
 							teacherRecordStaticBaseService.updateOneBy(updateParam);
 						}
@@ -392,11 +400,11 @@ public class TeacherRecordStaticBizService {
 
 		//个人教师统计
 		String personType = RoleTypeEnum.TEACHER.intKey() + "-" + StaticTypeEnum.PERSON_WEEK.intKey();
+		listTeacher = getTeacherAddInfo(searchParam);
+		// Without day rows for the range, the task returns before any marker is written. The
+		// school, district, class and grade steps are skipped as well.
+		if (Util.isEmpty(listTeacher)) return;
 		if (Util.isEmpty(staticRecordBaseService.getOneByParam(personType))) {
-			listTeacher = getTeacherAddInfo(searchParam);
-			// Without day rows for the range, the task returns before any marker is written. The
-			// school, district, class and grade steps are skipped as well.
-			if (Util.isEmpty(listTeacher)) return;
 			// Week rows are dated on the range start, because the batch date is set from it in
 			// getTeacherAddInfo.
 			StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), personType, 0));
@@ -405,16 +413,16 @@ public class TeacherRecordStaticBizService {
 		}
 		//周学校统计
 		String schoolType = RoleTypeEnum.TEACHER.intKey() + "-" + StaticTypeEnum.SCHOOL_WEEK.intKey();
+		listSchool = schoolDayStatic(listTeacher);
 		if (Util.isEmpty(staticRecordBaseService.getOneByParam(schoolType))) {
-			listSchool = schoolDayStatic(listTeacher);
 			StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), schoolType, 0));
 			teacherRecordStaticBaseService.addBatch(listSchool, StaticTypeEnum.SCHOOL_WEEK.intKey());
 			staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(), 2));
 		}
 		//周区县统计
 		String districtType = RoleTypeEnum.TEACHER.intKey() + "-" + StaticTypeEnum.DISTRICT_WEEK.intKey();
+		listDistrict = districtDayStatic(listSchool);
 		if (Util.isEmpty(staticRecordBaseService.getOneByParam(districtType))) {
-			listDistrict = districtDayStatic(listSchool);
 			StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), districtType, 0));
 			teacherRecordStaticBaseService.addBatch(listDistrict, StaticTypeEnum.DISTRICT_WEEK.intKey());
 			staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(), 2));
@@ -448,12 +456,15 @@ public class TeacherRecordStaticBizService {
 	}
 
 	/**
-	 * Adds or overwrites one row of the given type per class or grade id, taken from createrId.
-	 * The lookup ignores the date, so each id keeps a single row of that type.
+	 * Adds or overwrites one row of the given type per class or grade id, taken from createrId,
+	 * and school. The lookup ignores the date, so each keeps a single row of that type.
 	 */
 	private void releaseBookStatic(List<TeacherRecordStaticAddParam> classAddParams, int staticType) {
 		classAddParams.parallelStream().forEach(e -> {
-			TeacherRecordStaticDto staticDto = teacherRecordStaticBaseService.getOneByParam(new TeacherRecordStaticSearchParam(staticType, e.getCreaterId()));
+			TeacherRecordStaticSearchParam searchParam = new TeacherRecordStaticSearchParam(staticType, e.getCreaterId());
+			// A grade row belongs to the grade of one school.
+			searchParam.setSchoolId(e.getSchoolId());
+			TeacherRecordStaticDto staticDto = teacherRecordStaticBaseService.getOneByParam(searchParam);
 			if (Util.isEmpty(staticDto)) {
 				TeacherRecordStaticAddParam addParam = BeanTransferUtil.toObject(e, TeacherRecordStaticAddParam.class);
 				addParam.setId(0);
@@ -466,6 +477,7 @@ public class TeacherRecordStaticBizService {
 				teacherRecordStaticBaseService.add(addParam);
 			} else {
 				TeacherRecordStaticUpdateParam updateParam = BeanTransferUtil.toObject(e, TeacherRecordStaticUpdateParam.class);
+				updateParam.setId(staticDto.getId());
 				updateParam.setStaticType(staticType);
 				updateParam.setBatchDate(new SimpleDateFormat("yyyy-MM-dd").format(e.getCreateTime()));
 				teacherRecordStaticBaseService.updateOneBy(updateParam);
@@ -486,27 +498,27 @@ public class TeacherRecordStaticBizService {
 
 		//个人教师统计
 		String personType = RoleTypeEnum.TEACHER.intKey() + "-" + StaticTypeEnum.PERSON_MONTH.intKey();
+		teacherAddParams = getTeacherAddInfo(searchParam);
+		// Without day rows in the month, the task returns before any marker is written, and
+		// the later steps are skipped too.
+		if (Util.isEmpty(teacherAddParams)) return;
 		if (Util.isEmpty(staticRecordBaseService.getOneByParam(personType))) {
-			teacherAddParams = getTeacherAddInfo(searchParam);
-			// Without day rows in the month, the task returns before any marker is written, and
-			// the later steps are skipped too.
-			if (Util.isEmpty(teacherAddParams)) return;
 			StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), personType, 0));
 			teacherRecordStaticBaseService.addBatch(teacherAddParams, StaticTypeEnum.PERSON_MONTH.intKey());
 			staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(), 2));
 		}
 		//月学校统计
 		String schoolType = RoleTypeEnum.TEACHER.intKey() + "-" + StaticTypeEnum.SCHOOL_MONTH.intKey();
+		schoolAddParams = schoolDayStatic(teacherAddParams);
 		if (Util.isEmpty(staticRecordBaseService.getOneByParam(schoolType))) {
-			schoolAddParams = schoolDayStatic(teacherAddParams);
 			StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), schoolType, 0));
 			teacherRecordStaticBaseService.addBatch(schoolAddParams, StaticTypeEnum.SCHOOL_MONTH.intKey());
 			staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(), 2));
 		}
 		//月区县统计
 		String districtType = RoleTypeEnum.TEACHER.intKey() + "-" + StaticTypeEnum.DISTRICT_MONTH.intKey();
+		districtAddParams = districtDayStatic(schoolAddParams);
 		if (Util.isEmpty(staticRecordBaseService.getOneByParam(districtType))) {
-			districtAddParams = districtDayStatic(schoolAddParams);
 			StaticRecordDto addOne = staticRecordBaseService.addOne(new StaticRecordAddParam(new Date(), districtType, 0));
 			teacherRecordStaticBaseService.addBatch(districtAddParams, StaticTypeEnum.DISTRICT_MONTH.intKey());
 			staticRecordBaseService.updateOne(new StaticRecordUpdateParam(addOne.getId(), 2));

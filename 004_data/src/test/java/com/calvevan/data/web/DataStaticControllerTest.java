@@ -44,11 +44,11 @@ class DataStaticControllerTest {
         redisTemplate.delete(LOCK);
         jdbcTemplate.update("DELETE FROM result_static_record WHERE batch_date LIKE '2025-04%'");
         for (String table : RECORD_TABLES) {
-            jdbcTemplate.update("DELETE FROM " + table + " WHERE batch_date LIKE '2025-04%' OR user_id IN (4001, 4002)");
+            jdbcTemplate.update("DELETE FROM " + table + " WHERE batch_date LIKE '2025-04%' OR user_id IN (4001, 4002, 4003)");
         }
         for (String table : new String[]{"rs_valid_reading_static", "rs_reading_category_static",
                 "rs_reading_ability_static", "data_user_info", "bs_login_record"}) {
-            jdbcTemplate.update("DELETE FROM " + table + " WHERE user_id IN (4001, 4002)");
+            jdbcTemplate.update("DELETE FROM " + table + " WHERE user_id IN (4001, 4002, 4003)");
         }
         // two logins of the student and one of the teacher on 2025-04-10
         jdbcTemplate.update("INSERT INTO bs_login_record (id, user_id, school_id, district_code, server_type, create_time)"
@@ -72,11 +72,15 @@ class DataStaticControllerTest {
 
     @Test
     void staticDateFillsTheStatisticsOfThatDay() throws Exception {
+        // and a login of a student without a school
+        jdbcTemplate.update("INSERT INTO bs_login_record (id, user_id, server_type, create_time) VALUES (4904, 4003, 1, '2025-04-10 09:00:00')");
         call("/data-analysis/static-date?batchDate=2025-04-10");
 
         assertEquals(19, doneTasks("2025-04-10"));
         assertEquals(2, statistics("rs_login_number_static", 4001, "2025-04-10"));
         assertEquals(1, statistics("rs_login_number_static", 4002, "2025-04-10"));
+        assertEquals("000000", jdbcTemplate.queryForObject("SELECT city_code FROM rs_login_number_static WHERE user_id = 4003",
+                String.class));
         // two tests, of which only 8/10 is above 60 %
         assertEquals(2, statistics("rs_reading_test_static", 4001, "2025-04-10"));
         assertEquals(1, statistics("rs_pass_test_static", 4001, "2025-04-10"));

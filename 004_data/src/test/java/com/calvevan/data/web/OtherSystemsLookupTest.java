@@ -60,10 +60,12 @@ class OtherSystemsLookupTest {
     }
 
     @Test
-    void anAreaCodeNoOpenPlatformServesFallsBackToTheDefault() throws Exception {
+    void anAreaCodeOrUrlNoOpenPlatformServesFallsBackToTheDefault() throws Exception {
         mockMvc.perform(get("/data-analysis/platform/platform-by-code").param("areaCode", "370211"))
                 .andExpect(status().isOk())
                 .andExpect(jsonPath("$.id").value(8002))
                 .andExpect(jsonPath("$.scope").value("9999"));
+        mockMvc.perform(get("/data-analysis/platform/platform-by-url").param("url", "http://nowhere.example"))
+                .andExpect(status().isOk()).andExpect(jsonPath("$.id").value(8002));
     }
 }

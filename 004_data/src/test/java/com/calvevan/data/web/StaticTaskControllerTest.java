@@ -19,9 +19,10 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * The student, teacher and per-category statistics of /static-task over the operation records of
  * student 6001 (two tests of one book category, two sign-ins, a note and a review), student 6003
  * (a sign-in), teacher 6002 (a release of two books to class 6200, two student and one class report
- * views) and teacher 6004 (a class report view and a release of one book to class 6201) on
- * 2025-06-10, and a sign-in of 6001 and a student report view of 6002 on 2025-06-11; all in school
- * 6100, district 376006.
+ * views) and teacher 6004 (a class report view and a release of one book to classes 6201 and 6202)
+ * on 2025-06-10, and a sign-in of 6001, a student report view of 6002 and his release of one book to
+ * class 6200 on 2025-06-11; all in school 6100, district 376006. Classes 6200 and 6202 are grade
+ * 2021. On 2025-06-11 student 6005 of school 6101 (district 376007), also grade 2021, signs in.
  */
 @SpringBootTest(properties = "stubs.data=classpath:stubs/i6.json")
 @AutoConfigureMockMvc
@@ -67,7 +68,9 @@ class StaticTaskControllerTest {
                 + " (6815, 6004, 0, 11, 6100, 0, '', '376006', 2, '2025-06-10 11:00:00'),"
                 + " (6816, 6004, 6702, 4, 6100, 0, '', '376006', 2, '2025-06-10 12:00:00'),"
                 + " (6821, 6001, 0, 2, 6100, 6200, '2021', '376006', 1, '2025-06-11 07:30:00'),"
-                + " (6822, 6002, 0, 12, 6100, 0, '', '376006', 2, '2025-06-11 09:00:00')");
+                + " (6822, 6002, 0, 12, 6100, 0, '', '376006', 2, '2025-06-11 09:00:00'),"
+                + " (6823, 6002, 6703, 4, 6100, 0, '', '376006', 2, '2025-06-11 10:00:00'),"
+                + " (6824, 6005, 0, 2, 6101, 6203, '2021', '376007', 1, '2025-06-11 20:00:00')");
     }
 
     private void run(String task, String date) throws Exception {
@@ -132,7 +135,8 @@ class StaticTaskControllerTest {
         assertEquals(2, person.get("view_student_report_number"));
         assertEquals(1, person.get("view_class_report_number"));
         assertEquals(2, row("rs_teacher_record_class_day_static", "creater_id = 6200").get("release_book_number"));
-        assertEquals(2, row("rs_teacher_record_grades_day_static", "creater_id = 2021 AND school_id = 6100").get("release_book_number"));
+        // classes 6200 and 6202
+        assertEquals(3, row("rs_teacher_record_grades_day_static", "creater_id = 2021 AND school_id = 6100").get("release_book_number"));
         Map<String, Object> school = row("rs_teacher_record_school_day_static", "school_id = 6100");
         assertEquals(2, school.get("release_number"));
         assertEquals(3, school.get("release_book_number"));
@@ -173,7 +177,33 @@ class StaticTaskControllerTest {
         Map<String, Object> school = row("rs_teacher_record_school_week_static", "school_id = 6100");
         assertEquals(3, school.get("view_student_report_number"));
         assertEquals(2, school.get("view_class_report_number"));
-        assertEquals(2, row("rs_teacher_record_class_week_static", "creater_id = 6200").get("release_book_number"));
+        assertEquals(3, row("rs_teacher_record_class_week_static", "creater_id = 6200").get("release_book_number"));
+    }
+
+    @Test
+    void totalsAddUpTheDaysPerClassAndPerGradeOfEachSchool() throws Exception {
+        runBothDays();
+
+        assertEquals(4, row("rs_student_record_grades_all_static", "grades = 2021 AND school_id = 6100").get("study_number"));
+        assertEquals(1, row("rs_student_record_grades_all_static", "grades = 2021 AND school_id = 6101").get("study_number"));
+        assertEquals(2, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM rs_teacher_record_class_day_static WHERE creater_id = 6200",
+                Integer.class));
+        assertEquals(3, row("rs_teacher_record_class_all_static", "creater_id = 6200").get("release_book_number"));
+        assertEquals(4, row("rs_teacher_record_grades_all_static", "creater_id = 2021 AND school_id = 6100").get("release_book_number"));
+    }
+
+    @Test
+    void aStepWhoseMarkerWasLeftUnfinishedRunsAgainFromTheDaysRecords() throws Exception {
+        // the person steps finished today, the student class and teacher school steps did not
+        jdbcTemplate.update("INSERT INTO rs_static_record (id, type, status, batch_date) VALUES"
+                + " (6901, '1-1', 2, NOW()), (6902, '1-5', 0, NOW()), (6903, '2-1', 2, NOW()), (6904, '2-13', 0, NOW())");
+        run("student-day", "2025-06-10");
+        run("teacher-day", "2025-06-10");
+
+        assertEquals(0, jdbcTemplate.queryForObject("SELECT COUNT(*) FROM rs_student_record_person_day_static WHERE creater_id = 6001",
+                Integer.class));
+        assertEquals(3, row("rs_student_record_class_day_static", "district_code = '376006'").get("study_number"));
+        assertEquals(2, row("rs_teacher_record_school_day_static", "school_id = 6100").get("release_number"));
     }
 
     @Test
