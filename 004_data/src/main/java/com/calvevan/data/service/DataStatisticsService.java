@@ -470,7 +470,6 @@ public class DataStatisticsService {
                         }
                         RecordStaticAddParam loginRecordAddParam = new RecordStaticAddParam();
                         UserInfoAddParam userInfoAddParam = new UserInfoAddParam();
-                        // A user without a school keeps the "000000" region codes, as in setAddInfo.
                         loginRecordAddParam.setDistrictCode("000000");
                         setUserInfo(e.getUserId(),loginRecordAddParam,userInfoAddParam);
                         //只要学生或教师
@@ -480,7 +479,7 @@ public class DataStatisticsService {
                         }
                         loginRecordAddParam.setId(idGen.getId());
                         // The district code comes from the user's school in setUserInfo, or stays
-                        // "000000" without one.
+                        // "000000" without one, as in setAddInfo.
                         String provinceCode = loginRecordAddParam.getDistrictCode().substring(0,2) + "0000";
                         String cityCode = loginRecordAddParam.getDistrictCode().substring(0,4) + "00";
                         loginRecordAddParam.setStatistics(e.getNumber());
