@@ -152,9 +152,9 @@ public class ActivityReportStaticBizService implements IActivityReportStaticBizS
      * value. For example, values 2 and 4 with avg 3 give a squared sum of 2, so sqrt(2/1) ≈ 1.41,
      * which rounds to 1.0.
      */
-    private double getStdevScoreMost(double avgScore, List<Double> stdevScoreList) {
-        double chaSum = stdevScoreList.stream().mapToDouble(e -> Math.pow(e - avgScore, 2)).sum();
-        int size = stdevScoreList.size() - 1 == 0 ? 1 : stdevScoreList.size() - 1;
+    private double getStdevScoreMost(double avgScore, List<Double> avgScoreList) {
+        double chaSum = avgScoreList.stream().mapToDouble(e -> Math.pow(e - avgScore, 2)).sum();
+        int size = avgScoreList.size() - 1 == 0 ? 1 : avgScoreList.size() - 1;
         return Math.round(Math.sqrt(chaSum / size));
     }
 
