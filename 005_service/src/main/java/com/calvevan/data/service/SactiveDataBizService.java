@@ -412,9 +412,7 @@ public class SactiveDataBizService implements ISactiveDataBizService {
             }
         }
         // A class without a name sorts last.
-        List<SactiveDataDto> list1 = list.stream().sorted(Comparator.comparing(SactiveDataDto::getClassName, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
-
-        return  list1;
+        return list.stream().sorted(Comparator.comparing(SactiveDataDto::getClassName, Comparator.nullsLast(Comparator.naturalOrder()))).collect(Collectors.toList());
     }
 
     // 根据数字获取初高中年级的名称
