@@ -85,7 +85,7 @@ public class ClockAndTestStaticBizService implements IClockAndTestStaticBizServi
         // At least one of schoolId or cityCode must be set, otherwise the query has no scope;
         // every public statistic method calls this first.
         if (Util.isEmpty(searchParam.getSchoolId()) && Util.isEmpty(searchParam.getCityCode())) {
-            throw ExceptionUtil.pEx("cityCode和schoolId不能同时为空！", new Object[0]);
+            throw ExceptionUtil.pEx("cityCode和schoolId不能同时为空！");
         }
     }
 

@@ -61,7 +61,7 @@ public class LoginRecordBizService implements ILoginRecordBizService {
     }
     private void checkSearchParam(ReadingStaticSearchParam searchParam) {
         if (Util.isEmpty(searchParam.getSchoolId()) && Util.isEmpty(searchParam.getCityCode())) {
-            throw ExceptionUtil.pEx("cityCode和schoolId不能同时为空！", new Object[0]);
+            throw ExceptionUtil.pEx("cityCode和schoolId不能同时为空！");
         }
     }
 
