@@ -350,7 +350,7 @@ public class ActivityDataStatisticsService
                 testAddParams.stream().forEach(e1 -> {
                     // Copies the test row, keeping its id, user, class and region, and restarts
                     // the count at 0 to count passed tests instead.
-                    ActivityRecordStaticAddParam passTestAddParam = (ActivityRecordStaticAddParam) BeanTransferUtil.toObject(e1, ActivityRecordStaticAddParam.class);
+                    ActivityRecordStaticAddParam passTestAddParam = BeanTransferUtil.toObject(e1, ActivityRecordStaticAddParam.class);
                     passTestAddParam.setStatistics(0);
                     TestRecordListParam testSearchTmp = new TestRecordListParam();
                     testSearchTmp.setActivityId(e1.getActivityId());
@@ -425,7 +425,7 @@ public class ActivityDataStatisticsService
                         // scoreStaticAddParam holds the weighted ability scores that are stored,
                         // while scoreAddParam only keeps the running count of correct answers per
                         // ability.
-                        AbilityScoreStaticAddParam scoreStaticAddParam = (AbilityScoreStaticAddParam) BeanTransferUtil.toObject(addParam, AbilityScoreStaticAddParam.class);
+                        AbilityScoreStaticAddParam scoreStaticAddParam = BeanTransferUtil.toObject(addParam, AbilityScoreStaticAddParam.class);
                         AbilityScoreStaticAddParam scoreAddParam = new AbilityScoreStaticAddParam();
                         List<AnswerDto> answerDtos = answerBaseService.list(e1.getId());
                         // Counts users with a score row, not answers.
@@ -434,7 +434,7 @@ public class ActivityDataStatisticsService
                             // One question lookup per answer; a null question or an ability key
                             // with no enum value would throw, and the whole task would be marked
                             // failed.
-                            QuestionDto questionDto = (QuestionDto) questionBaseService.get(answerDto.getQuestionId());
+                            QuestionDto questionDto = questionBaseService.get(answerDto.getQuestionId());
                             switch (QuestionAbilityEnum.getTypeByKey(questionDto.getAbility())) {
                                 case EXTRACTION:
                                     if (AnswerCorrectEnum.RIFGHT.intKey() == answerDto.getCorrectFlag()) {
@@ -558,7 +558,7 @@ public class ActivityDataStatisticsService
             recordStaticDtos.stream().forEach(e -> {
                 ActivityRecordStaticAddParam tmp = result.get(e.getUserId());
                 if (Util.isEmpty(tmp)) {
-                    tmp = (ActivityRecordStaticAddParam) BeanTransferUtil.toObject(e, ActivityRecordStaticAddParam.class);
+                    tmp = BeanTransferUtil.toObject(e, ActivityRecordStaticAddParam.class);
                     // The copy carries the source row's id, so a fresh id is assigned to avoid
                     // clashing keys.
                     tmp.setId(idGen.getId());
@@ -615,7 +615,7 @@ public class ActivityDataStatisticsService
                         searchTmp.setClassId(k);
                         ActivityRecordStaticDto recordStaticDto = activityRecordStaticBaseService.getByParam(searchTmp);
                         if (Util.isEmpty(recordStaticDto)) {
-                            ActivityRecordStaticAddParam addParam = (ActivityRecordStaticAddParam) BeanTransferUtil.toObject(v.get(0), ActivityRecordStaticAddParam.class);
+                            ActivityRecordStaticAddParam addParam = BeanTransferUtil.toObject(v.get(0), ActivityRecordStaticAddParam.class);
                             // The class's number of active users that day becomes the stored
                             // value.
                             addParam.setStatistics(v.size());
@@ -629,7 +629,7 @@ public class ActivityDataStatisticsService
                             // Updates only when today's count is higher, so the stored value is
                             // the largest single-day count seen, not a running total.
                             if (!Util.isEmpty(recordStaticDto) && v.size() > recordStaticDto.getStatistics()) {
-                                ActivityRecordStaticUpdateParam updateParam = (ActivityRecordStaticUpdateParam) BeanTransferUtil.toObject(recordStaticDto, ActivityRecordStaticUpdateParam.class);
+                                ActivityRecordStaticUpdateParam updateParam = BeanTransferUtil.toObject(recordStaticDto, ActivityRecordStaticUpdateParam.class);
                                 updateParam.setStatistics(v.size());
                                 updateParam.setUpdateTime(DateUtil.nowDate());
                                 activityRecordStaticBaseService.updateById(table.value(), updateParam);
@@ -695,7 +695,7 @@ public class ActivityDataStatisticsService
                         }
                     } else {
                         if (!Util.isEmpty(recordStaticDto) && e1.getStatistics() > recordStaticDto.getStatistics()) {
-                            ActivityRecordStaticUpdateParam updateParam = (ActivityRecordStaticUpdateParam) BeanTransferUtil.toObject(recordStaticDto, ActivityRecordStaticUpdateParam.class);
+                            ActivityRecordStaticUpdateParam updateParam = BeanTransferUtil.toObject(recordStaticDto, ActivityRecordStaticUpdateParam.class);
                             updateParam.setStatistics(e1.getStatistics());
                             updateParam.setUpdateTime(DateUtil.nowDate());
                             activityRecordStaticBaseService.updateById(table.value(), updateParam);
@@ -756,7 +756,7 @@ public class ActivityDataStatisticsService
                     } else {
                         // Each ability is kept at its own maximum. Example: stored 4/2 and today
                         // 3/5 become 4/5, even when those came from different days.
-                        AbilityScoreStaticUpdateParam updateParam = (AbilityScoreStaticUpdateParam) BeanTransferUtil.toObject(scoreStaticDto, AbilityScoreStaticUpdateParam.class);
+                        AbilityScoreStaticUpdateParam updateParam = BeanTransferUtil.toObject(scoreStaticDto, AbilityScoreStaticUpdateParam.class);
 
                         updateParam.setExtractionNumber(e1.getExtractionNumber() > scoreStaticDto.getExtractionNumber() ? e1.getExtractionNumber() : scoreStaticDto.getExtractionNumber());
                         updateParam.setAnalysisNumber(e1.getAnalysisNumber() > scoreStaticDto.getAnalysisNumber() ? e1.getAnalysisNumber() : scoreStaticDto.getAnalysisNumber());
@@ -819,7 +819,7 @@ public class ActivityDataStatisticsService
                             allAddParams.clear();
                         }
                     } else {
-                        ActivityRecordStaticUpdateParam updateParam = (ActivityRecordStaticUpdateParam) BeanTransferUtil.toObject(recordStaticDto, ActivityRecordStaticUpdateParam.class);
+                        ActivityRecordStaticUpdateParam updateParam = BeanTransferUtil.toObject(recordStaticDto, ActivityRecordStaticUpdateParam.class);
                         // Unlike the other cumulative steps, this adds today's value to the stored
                         // one, giving a running total. Example: stored 7 plus today's 3 gives 10,
                         // so running the same day twice would count it twice, which the result-row
@@ -926,7 +926,7 @@ public class ActivityDataStatisticsService
         List<ActivityRecordStaticAddParam> addParams = CollectionUtil.list();
         if (!Util.isEmpty(list)) {
             list.stream().forEach(e -> {
-                ActivityRecordStaticAddParam addParam = (ActivityRecordStaticAddParam) BeanTransferUtil.toObject(e, ActivityRecordStaticAddParam.class);
+                ActivityRecordStaticAddParam addParam = BeanTransferUtil.toObject(e, ActivityRecordStaticAddParam.class);
                 addParam.setId(idGen.getId());
                 addParam.setDistrictCode(e.getAreaCode());
                 addParam.setBatchDate(batchDate);
@@ -947,7 +947,7 @@ public class ActivityDataStatisticsService
      * Fills the term from the row's class; when the class is not found, the term stays unset.
      */
     private void getClassTermId(ActivityRecordStaticAddParam addParam) {
-        ClassDto classDto = (ClassDto) classBaseService.get(addParam.getClassId());
+        ClassDto classDto = classBaseService.get(addParam.getClassId());
         if (!Util.isEmpty(classDto)) {
             addParam.setTermId(classDto.getTermId());
         }
@@ -970,7 +970,7 @@ public class ActivityDataStatisticsService
         addParam.setBatchDate(batchDate);
         addParam.setTaskType(taskType);
         addParam.setStatus(1);
-        return (ResultStaticRecordDto) resultStaticRecordBaseService.addOne(addParam);
+        return resultStaticRecordBaseService.addOne(addParam);
     }
 
     private void successEnd(ResultStaticRecordDto resultStatic) {
@@ -979,7 +979,7 @@ public class ActivityDataStatisticsService
     }
 
     private void updateResultStatic(ResultStaticRecordDto resultStaticRecordDto){
-        ResultStaticRecordUpdateParam updateParam = (ResultStaticRecordUpdateParam) BeanTransferUtil.toObject(resultStaticRecordDto, ResultStaticRecordUpdateParam.class);
+        ResultStaticRecordUpdateParam updateParam = BeanTransferUtil.toObject(resultStaticRecordDto, ResultStaticRecordUpdateParam.class);
         resultStaticRecordBaseService.updateOne(updateParam);
     }
 
