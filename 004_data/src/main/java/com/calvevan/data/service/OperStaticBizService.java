@@ -231,7 +231,7 @@ public class OperStaticBizService {
     }
 
     public Object getSchoolMonthTrend(SchoolHankParam searchParam){
-        OrganizationDto organizationDto = (OrganizationDto) organizationBaseService.get(searchParam.getSchoolId());
+        OrganizationDto organizationDto = organizationBaseService.get(searchParam.getSchoolId());
         List<Map<String,Object>> list = CollectionUtil.list() ;
 
         Date currentDate = DateUtil.nowDate();
@@ -378,7 +378,7 @@ public class OperStaticBizService {
                 StudentRecordStaticDto studentRecordStaticDto = operList.get(i);
                 Map<String, Object> map = new HashMap<>() ;
                 map.put("schoolId", studentRecordStaticDto.getSchoolId()) ;
-                OrganizationDto organizationDto = (OrganizationDto) organizationBaseService.get(studentRecordStaticDto.getSchoolId());
+                OrganizationDto organizationDto = organizationBaseService.get(studentRecordStaticDto.getSchoolId());
                 map.put("name", organizationDto.getName()) ;
                 map.put("studyNumber", studentRecordStaticDto.getStudyNumber()) ;
                 map.put("testNumber", studentRecordStaticDto.getTestNumber()) ;
@@ -402,7 +402,7 @@ public class OperStaticBizService {
             operRecordStaticDtos.stream().forEach(p -> {
                 Map<String, Object> map = new HashMap<>() ;
                 map.put("schoolId", p.getSchoolId()) ;
-                OrganizationDto organizationDto = (OrganizationDto) organizationBaseService.get(p.getSchoolId());
+                OrganizationDto organizationDto = organizationBaseService.get(p.getSchoolId());
                 map.put("name", organizationDto.getName()) ;
                 collect.add(map) ;
             });
@@ -499,7 +499,7 @@ public class OperStaticBizService {
             Map<String, Object> map = new HashMap<>() ;
             map.put("schoolId",p.getSchoolId()) ;
             map.put("date",p.getBatchDate()) ;
-            OrganizationDto organizationDto = (OrganizationDto) organizationBaseService.get(p.getSchoolId());
+            OrganizationDto organizationDto = organizationBaseService.get(p.getSchoolId());
             map.put("name",organizationDto.getName()) ;
             collect.add(map) ;
         });
@@ -521,7 +521,7 @@ public class OperStaticBizService {
             Map<String, Object> map = new HashMap<>() ;
             map.put("schoolId",p.getSchoolId()) ;
             map.put("date",p.getBatchDate()) ;
-            OrganizationDto organizationDto = (OrganizationDto) organizationBaseService.get(p.getSchoolId());
+            OrganizationDto organizationDto = organizationBaseService.get(p.getSchoolId());
             map.put("name",organizationDto.getName()) ;
             collect.add(map) ;
         });
