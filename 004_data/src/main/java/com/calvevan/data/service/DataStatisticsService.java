@@ -252,9 +252,9 @@ public class DataStatisticsService {
     }
     /**阅读笔记人数*/
     private void noteStatistics(String batchDate){
-        NoteSearchParam studyRecordSearchParam = new NoteSearchParam();
-        studyRecordSearchParam.setBatchDate(batchDate);
-        List<NoteDto> noteDtos = noteBaseService.countByUserDate(studyRecordSearchParam);
+        NoteSearchParam noteSearchParam = new NoteSearchParam();
+        noteSearchParam.setBatchDate(batchDate);
+        List<NoteDto> noteDtos = noteBaseService.countByUserDate(noteSearchParam);
 
         List<RecordStaticAddParam> addParams = CollectionUtil.list();
         if(!Util.isEmpty(noteDtos)){
@@ -272,9 +272,9 @@ public class DataStatisticsService {
     }
     /**阅读任务人数*/
     private void releaseStatistics(String batchDate){
-        ReleaseSearchParam studyRecordSearchParam = new ReleaseSearchParam();
-        studyRecordSearchParam.setBatchDate(batchDate);
-        List<ReleaseDto> releaseDtos = releaseBaseService.countByUserDate(studyRecordSearchParam);
+        ReleaseSearchParam releaseSearchParam = new ReleaseSearchParam();
+        releaseSearchParam.setBatchDate(batchDate);
+        List<ReleaseDto> releaseDtos = releaseBaseService.countByUserDate(releaseSearchParam);
 
         List<RecordStaticAddParam> addParams = CollectionUtil.list();
         if(!Util.isEmpty(releaseDtos)){
