@@ -729,18 +729,18 @@ public class DataStatisticsService {
         List<RecordStaticDto> recordStaticDtos = recordStaticBaseService.listByParam(recordStaticSearchParam);
         if(!Util.isEmpty(recordStaticDtos)){
             recordStaticDtos.stream().forEach(e->{
-                RecordStaticAddParam tmp = result.get(e.getUserId());
-                if(Util.isEmpty(tmp)){
-                    tmp = BeanTransferUtil.toObject(e,RecordStaticAddParam.class);
-                    tmp.setId(idGen.getId());
-                    tmp.setCreateTime(DateUtil.nowDate());
-                    tmp.setUpdateTime(DateUtil.nowDate());
+                RecordStaticAddParam addParam = result.get(e.getUserId());
+                if(Util.isEmpty(addParam)){
+                    addParam = BeanTransferUtil.toObject(e,RecordStaticAddParam.class);
+                    addParam.setId(idGen.getId());
+                    addParam.setCreateTime(DateUtil.nowDate());
+                    addParam.setUpdateTime(DateUtil.nowDate());
                     // For example, 3 notes at weight 5 give 15. A later 1 login at weight 1 makes
                     // 16.
-                    tmp.setStatistics(e.getStatistics() * weight);
-                    result.put(e.getUserId(),tmp);
+                    addParam.setStatistics(e.getStatistics() * weight);
+                    result.put(e.getUserId(),addParam);
                 }else{
-                    tmp.setStatistics(tmp.getStatistics() + e.getStatistics() * weight);
+                    addParam.setStatistics(addParam.getStatistics() + e.getStatistics() * weight);
                 }
             });
         }
