@@ -556,19 +556,19 @@ public class ActivityDataStatisticsService
         List<ActivityRecordStaticDto> recordStaticDtos = activityRecordStaticBaseService.listByParam(recordStaticSearchParam);
         if (!Util.isEmpty(recordStaticDtos)) {
             recordStaticDtos.stream().forEach(e -> {
-                ActivityRecordStaticAddParam tmp = result.get(e.getUserId());
-                if (Util.isEmpty(tmp)) {
-                    tmp = BeanTransferUtil.toObject(e, ActivityRecordStaticAddParam.class);
+                ActivityRecordStaticAddParam addParam = result.get(e.getUserId());
+                if (Util.isEmpty(addParam)) {
+                    addParam = BeanTransferUtil.toObject(e, ActivityRecordStaticAddParam.class);
                     // The copy carries the source row's id, so a fresh id is assigned to avoid
                     // clashing keys.
-                    tmp.setId(idGen.getId());
-                    tmp.setActivityId(e.getActivityId());
-                    tmp.setCreateTime(DateUtil.nowDate());
-                    tmp.setUpdateTime(DateUtil.nowDate());
-                    tmp.setStatistics(1);
-                    result.put(e.getUserId(), tmp);
+                    addParam.setId(idGen.getId());
+                    addParam.setActivityId(e.getActivityId());
+                    addParam.setCreateTime(DateUtil.nowDate());
+                    addParam.setUpdateTime(DateUtil.nowDate());
+                    addParam.setStatistics(1);
+                    result.put(e.getUserId(), addParam);
                 } else {
-                    tmp.setStatistics(tmp.getStatistics() + 1);
+                    addParam.setStatistics(addParam.getStatistics() + 1);
                 }
             });
         }
