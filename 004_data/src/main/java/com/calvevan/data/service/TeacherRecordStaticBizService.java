@@ -343,7 +343,7 @@ public class TeacherRecordStaticBizService {
 	 */
 	private List<TeacherRecordStaticAddParam> districtDayStatic(List<TeacherRecordStaticAddParam> listSchool) {
 		Map<String, List<TeacherRecordStaticAddParam>> collect = listSchool.stream().collect(Collectors.groupingBy(TeacherRecordStaticDto::getDistrictCode));
-		List<TeacherRecordStaticAddParam> results = collect.values().stream().map(details -> {
+		return collect.values().stream().map(details -> {
 			TeacherRecordStaticAddParam districtAddParam = BeanTransferUtil.toObject(details.get(0), TeacherRecordStaticAddParam.class);
 			for (TeacherRecordStaticAddParam detail : details.subList(1, details.size())) {
 				setAddParam(districtAddParam, detail);
@@ -352,7 +352,6 @@ public class TeacherRecordStaticBizService {
 			districtAddParam.setVisitNumber(details.stream().mapToInt(TeacherRecordStaticDto::getVisitNumber).sum());
 			return districtAddParam;
 		}).collect(Collectors.toList());
-		return results;
 	}
 
 	/**
@@ -361,7 +360,7 @@ public class TeacherRecordStaticBizService {
 	 */
 	private List<TeacherRecordStaticAddParam> schoolDayStatic(List<TeacherRecordStaticAddParam> listTeacher) {
 		Map<Long, List<TeacherRecordStaticAddParam>> collect = listTeacher.stream().collect(Collectors.groupingBy(TeacherRecordStaticDto::getSchoolId));
-		List<TeacherRecordStaticAddParam> results = collect.values().stream().map(details -> {
+		return collect.values().stream().map(details -> {
 			TeacherRecordStaticAddParam schoolAddParam = BeanTransferUtil.toObject(details.get(0), TeacherRecordStaticAddParam.class);
 			for (TeacherRecordStaticAddParam detail : details.subList(1, details.size())) {
 				setAddParam(schoolAddParam, detail);
@@ -374,7 +373,6 @@ public class TeacherRecordStaticBizService {
 			schoolAddParam.setVisitNumber(details.size());
 			return schoolAddParam;
 		}).collect(Collectors.toList());
-		return results;
 	}
 
 	/**
