@@ -27,7 +27,7 @@ import java.util.function.Predicate;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-@SpringBootTest(properties = {"stubs.data=classpath:stubs/i3.json",
+@SpringBootTest(properties = {"stubs.data=classpath:stubs/oper-record.json",
         "spring.kafka.bootstrap-servers=${spring.embedded.kafka.brokers}"})
 @EmbeddedKafka(topics = "reading-task")
 @AutoConfigureMockMvc

@@ -24,7 +24,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * /static-activity-date writes for activity 10201 at school 10001: class 10011 (year 1, students 10101 and
  * 10102) and class 10012 (二年级12班: year 2, students 10103 and 10104).
  */
-@SpringBootTest(properties = "stubs.data=classpath:stubs/i10.json")
+@SpringBootTest(properties = "stubs.data=classpath:stubs/activity-dashboard.json")
 @AutoConfigureMockMvc
 class ActivityDataControllerTest {
 

@@ -23,7 +23,7 @@ import static org.mockito.Mockito.doReturn;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 
-@SpringBootTest(properties = "stubs.data=classpath:stubs/i5.json")
+@SpringBootTest(properties = "stubs.data=classpath:stubs/activity-statistics.json")
 @AutoConfigureMockMvc
 class ActivityDataStaticControllerTest {
 

@@ -24,7 +24,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * (daily tables 'yyyy-MM-dd', monthly 'yyyy-MM', one cumulative row per user in *_all_static) and today's
  * operation records.
  */
-@SpringBootTest(properties = "stubs.data=classpath:stubs/i9.json")
+@SpringBootTest(properties = "stubs.data=classpath:stubs/clock-test-and-reading-report.json")
 @AutoConfigureMockMvc
 class ClockTestAndReadingReportTest {
 

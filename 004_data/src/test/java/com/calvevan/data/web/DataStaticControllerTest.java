@@ -17,7 +17,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-@SpringBootTest(properties = "stubs.data=classpath:stubs/i4.json")
+@SpringBootTest(properties = "stubs.data=classpath:stubs/daily-statistics.json")
 @AutoConfigureMockMvc
 class DataStaticControllerTest {
 

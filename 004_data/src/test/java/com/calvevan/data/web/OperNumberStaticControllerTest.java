@@ -27,7 +27,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * rows shaped as /static-date writes them: students 7101 (school 7001, district 370702) and 7102 (school 7002,
  * district 370703) and teacher 7111 (school 7001), all in city 370700.
  */
-@SpringBootTest(properties = "stubs.data=classpath:stubs/i7.json")
+@SpringBootTest(properties = "stubs.data=classpath:stubs/oper-number-static.json")
 @AutoConfigureMockMvc
 class OperNumberStaticControllerTest {
 

@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-@SpringBootTest(properties = {"stubs.data=classpath:stubs/i3.json",
+@SpringBootTest(properties = {"stubs.data=classpath:stubs/oper-record.json",
         "spring.kafka.bootstrap-servers=${spring.embedded.kafka.brokers}"})
 @EmbeddedKafka(topics = "reading-task")
 @AutoConfigureMockMvc

@@ -22,7 +22,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * (and 11101) of district 371101: day rows of yesterday (Y) and the two days before, month rows of last month, the
  * cumulative rows (batch "0"), the sign-in time slots and the per-category test counts.
  */
-@SpringBootTest(properties = "stubs.data=classpath:stubs/i11.json")
+@SpringBootTest(properties = "stubs.data=classpath:stubs/oper-record-statistic.json")
 @AutoConfigureMockMvc
 class OperRecordStatisticControllerTest {
 

@@ -12,7 +12,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 /** Hot books, good works, student reading and platforms: answered from the other systems' records alone. */
-@SpringBootTest(properties = "stubs.data=classpath:stubs/i8.json")
+@SpringBootTest(properties = "stubs.data=classpath:stubs/other-systems.json")
 @AutoConfigureMockMvc
 class OtherSystemsLookupTest {
 

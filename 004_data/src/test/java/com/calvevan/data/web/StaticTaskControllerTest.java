@@ -24,7 +24,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
  * class 6200 on 2025-06-11; all in school 6100, district 376006. Classes 6200 and 6202 are grade
  * 2021. On 2025-06-11 student 6005 of school 6101 (district 376007), also grade 2021, signs in.
  */
-@SpringBootTest(properties = "stubs.data=classpath:stubs/i6.json")
+@SpringBootTest(properties = "stubs.data=classpath:stubs/static-task.json")
 @AutoConfigureMockMvc
 class StaticTaskControllerTest {
 
