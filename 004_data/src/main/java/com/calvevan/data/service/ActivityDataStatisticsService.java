@@ -195,7 +195,7 @@ public class ActivityDataStatisticsService
      * not included here.
      */
     private List<ActivityDto> getNewActivity() {
-        com.we.core.db.page.Page page = new Page(PAGE_SIZE);
+        Page page = new Page(PAGE_SIZE);
         page.setCurrentPage(PAGE_NUMBER);
         return activityBaseService.findNewActivity(page);
     }
