@@ -2,7 +2,6 @@ package com.calvevan.data.message;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.alibaba.fastjson.parser.Feature;
 import com.calvevan.data.dto.OperRecordDto;
 import com.calvevan.data.param.OperRecordAddParam;
 import com.calvevan.data.param.OperRecordSearchParam;
@@ -70,7 +69,7 @@ public class OperRecordMessageConsumer implements MessageListener<Integer, Strin
             // A null or empty value is skipped, so an empty record never reaches the parser.
             if (!Util.isEmpty(message)) {
                 MessageDto<OperRecordDto> messageDto = JSON.parseObject(message, new TypeReference<MessageDto<OperRecordDto>>() {
-                }, new Feature[0]);
+                });
                 // The content is read as an OperRecordDto for both branches. Delete uses only its
                 // sourceId and type.
                 OperRecordDto operRecordDto = BeanTransferUtil.toObject(messageDto.getContent(), OperRecordDto.class);
