@@ -14,19 +14,19 @@ public interface IReadingActivityStaticBaseService {
 	 * 根据多种条件分页查询列表数据，当分页参数为空时，查询全部数据
 	 *
 	 * @param searchParam 查询参数
-	 * @param dateType
+	 * @param tableName
 	 * @return
 	 */
 	List<ActivityRecordStaticDto> listByParam(ActivityReportStaticSearchParam searchParam,
-			String dateType);
+			String tableName);
 
 	/**
 	 * 获取参数 根据条件统计阅读活动个数
 	 * @param searchParam ActivityReportStaticSearchParam
-	 * @param dateType String
+	 * @param tableName String
 	 * @return int
 	 */
 	int getListSize(ActivityReportStaticSearchParam searchParam,
-			String dateType);
+			String tableName);
     
 }
