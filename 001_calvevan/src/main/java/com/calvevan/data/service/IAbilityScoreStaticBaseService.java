@@ -17,10 +17,10 @@ public interface IAbilityScoreStaticBaseService extends IBaseService<AbilityScor
     /**
      * 批量添加用户阅读与习惯能力值统计
      *
-     * @param moudleId
+     * @param tableName
      * @param abilityscorestatics
      */
-    void addBatch(String moudleId, List<AbilityScoreStaticAddParam> abilityscorestatics);
+    void addBatch(String tableName, List<AbilityScoreStaticAddParam> abilityscorestatics);
     /**
      * 根据条件查询能力值统计表数据
      *

@@ -14,10 +14,10 @@ public interface IActiveAttendStaticBaseService {
     /**
      * 阅读活动参与表数据统计
      * @param searchParam
-     * @param moudleId
+     * @param tableName
      * @param page
      * @return
      */
-    List<ActiveAttendStaticDto> attendRankingList(ReadingStaticSearchParam searchParam, String moudleId, Page page);
+    List<ActiveAttendStaticDto> attendRankingList(ReadingStaticSearchParam searchParam, String tableName, Page page);
     
 }

@@ -14,7 +14,7 @@ public interface IActivityAbilityStaticBaseService {
      * 列表查询阅读词库量、理解能力、立德树人、创作能力统计值
      * @return List
      */
-    List<AbilityScoreStaticDto> listByParam(ActivityReportStaticSearchParam searchParam, String moudleId);
+    List<AbilityScoreStaticDto> listByParam(ActivityReportStaticSearchParam searchParam, String tableName);
 
 
 }

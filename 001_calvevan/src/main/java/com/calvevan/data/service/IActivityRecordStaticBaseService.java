@@ -15,17 +15,17 @@ import java.util.List;
 public interface IActivityRecordStaticBaseService {
     /**
      * 批量添加阅读活动类统计
-     * @param moudleId
+     * @param tableName
      * @param addParams List<ActivityRecordStaticAddParam>
      */
-    void addBatch(String moudleId, List<ActivityRecordStaticAddParam> addParams);
+    void addBatch(String tableName, List<ActivityRecordStaticAddParam> addParams);
     /**
      * 修改阅读活动类统计
-     * @param moudleId
+     * @param tableName
      * @param updateParam ActivityRecordStaticUpdateParam
      * @return int
      */
-    int updateById(String moudleId, ActivityRecordStaticUpdateParam updateParam);
+    int updateById(String tableName, ActivityRecordStaticUpdateParam updateParam);
     /**
      * 根据条件查询总记录数统计
      * @param searchParam

@@ -15,17 +15,17 @@ import java.util.List;
 public interface IRecordStaticBaseService {
     /**
      * 批量添加阅读测试表统计
-     * @param moudleId
+     * @param tableName
      * @param addParams List<RecordStaticAddParam>
      */
-    void addBatch(String moudleId, List<RecordStaticAddParam> addParams);
+    void addBatch(String tableName, List<RecordStaticAddParam> addParams);
     /**
      * 修改阅读测试表统计
-     * @param moudleId
+     * @param tableName
      * @param updateParam RecordStaticUpdateParam
      * @return int
      */
-    int updateById(String moudleId, RecordStaticUpdateParam updateParam);
+    int updateById(String tableName, RecordStaticUpdateParam updateParam);
     /**
      * 根据条件查询总记录数统计
      * @param searchParam

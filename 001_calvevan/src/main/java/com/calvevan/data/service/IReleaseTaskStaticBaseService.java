@@ -12,9 +12,9 @@ public interface IReleaseTaskStaticBaseService {
     /**
      * 作品发布情况表数据统计
      * @param searchParam
-     * @param moudleId
+     * @param tableName
      * @return
      */
-    List<ReleaseTaskStaticDto> listByParam(ReadingStaticSearchParam searchParam, String moudleId);
+    List<ReleaseTaskStaticDto> listByParam(ReadingStaticSearchParam searchParam, String tableName);
     
 }
