@@ -11,10 +11,10 @@ import java.util.List;
 public interface ISactiveDataBaseService {
 
     /**
-     * Returns one aggregate for a single school on the given count date, rather than a list per
+     * Returns one aggregate for a single school from the given table, rather than a list per
      * class or grade.
      */
-    SactiveDataDto getBySchool(SactiveDataSearchParam param, String countDate);
+    SactiveDataDto getBySchool(SactiveDataSearchParam param, String table);
 
     /**
      * 萌芽中心-用户登录
@@ -24,7 +24,7 @@ public interface ISactiveDataBaseService {
      * 班级登录覆盖率（学时端+教师端）
      * 用户登录数
      */
-    SactiveDataDto getDayData(SactiveDataSearchParam param, String countDate);
+    SactiveDataDto getDayData(SactiveDataSearchParam param, String table);
     /**
      * 活跃度： 近七天活跃数据
      * 1. 作品发布数  手机发布 + 电脑发布
@@ -35,7 +35,7 @@ public interface ISactiveDataBaseService {
      * 6. 留言数
      */
 
-    SactiveDataDto getRecentData(SactiveDataSearchParam param, String countDate);
+    SactiveDataDto getRecentData(SactiveDataSearchParam param, String table);
 
     /**
      * 班级作品内容数
@@ -48,27 +48,27 @@ public interface ISactiveDataBaseService {
     /**
      * (统计时间、区县、学段)统计全区县 各个学校的发布作品数（从高到底）
      */
-    List<SactiveDataDto> gradeRanking(SactiveDataSearchParam searchParam, String countType);
+    List<SactiveDataDto> gradeRanking(SactiveDataSearchParam searchParam, String table);
 
     /**
      * (统计时间, 学校)获取萌芽系统中各个班级参与数据，有几个学科成品表就有几个班级对象数据
      */
-    List<SactiveDataDto> classRanking(SactiveDataSearchParam searchParam, String countTime);
+    List<SactiveDataDto> classRanking(SactiveDataSearchParam searchParam, String table);
 
     /**
      * Lists per-class activity figures for the scope in the search parameters, with the statistic
-     * chosen by countType.
+     * chosen by table.
      */
-    List<SactiveDataDto> classActivity(SactiveDataSearchParam searchParam, String countType);
+    List<SactiveDataDto> classActivity(SactiveDataSearchParam searchParam, String table);
 
     /**
      * Returns one activity total for the scope in the search parameters, with the statistic chosen
-     * by countType.
+     * by table.
      */
-    SactiveDataDto getActivityNumber(SactiveDataSearchParam searchParam, String countType);
+    SactiveDataDto getActivityNumber(SactiveDataSearchParam searchParam, String table);
 
     /**
-     * Takes no count type or date, so the period comes only from the search parameters.
+     * Takes no table, unlike the queries above; the period comes only from the search parameters.
      */
     SactiveDataDto getActivityParticipation(SactiveDataSearchParam searchParam);
 }
