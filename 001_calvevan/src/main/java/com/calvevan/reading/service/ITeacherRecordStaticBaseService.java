@@ -25,9 +25,9 @@ public interface ITeacherRecordStaticBaseService {
     TeacherRecordStaticDto getByUserId(TeacherRecordStaticSearchParam searchParam);
 
     /**
-     * The int argument is passed along with the batch; its meaning is set by the implementation.
+     * staticType (a StaticTypeEnum key) is passed along with the batch and picks its table.
      */
-    void addBatch(List<TeacherRecordStaticAddParam> recordStaticAddParams,int i);
+    void addBatch(List<TeacherRecordStaticAddParam> recordStaticAddParams,int staticType);
 
     List<TeacherRecordStaticDto> listByParam(TeacherRecordStaticSearchParam recordStaticSearchParam);
 
