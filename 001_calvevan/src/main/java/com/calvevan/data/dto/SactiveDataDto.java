@@ -397,7 +397,7 @@ public class SactiveDataDto implements Serializable {
         final SactiveDataDto other = (SactiveDataDto) o;
         // The symmetric canEqual check lets a subclass that overrides canEqual refuse equality
         // with a plain SactiveDataDto, so a.equals(b) and b.equals(a) always agree.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getId() != other.getId()) return false;
         if (this.getUserId() != other.getUserId()) return false;
         if (this.getClassId() != other.getClassId()) return false;

@@ -254,7 +254,7 @@ public class ValidReadingStaticDto implements Serializable {
         final ValidReadingStaticDto other = (ValidReadingStaticDto) o;
         // The reverse canEqual call keeps equals symmetric when a subclass narrows its own
         // canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getId() != other.getId()) return false;
         if (this.getUserId() != other.getUserId()) return false;
         if (this.getRoleId() != other.getRoleId()) return false;
