@@ -198,7 +198,7 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
         // with no organisation record keep their original name.
         if (!Util.isEmpty(activeAttendStaticDtos) && !Util.isEmpty(activeAttendStaticDtos.get(0))) {
             activeAttendStaticDtos.stream().forEach(e -> {
-                OrganizationDto organizationDto = (OrganizationDto) organizationBaseService.get(e.getSchoolId());
+                OrganizationDto organizationDto = organizationBaseService.get(e.getSchoolId());
                 if (!Util.isEmpty(organizationDto)) {
                     e.setSchoolName(organizationDto.getName());
                 }
@@ -626,7 +626,7 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
         if (!Util.isEmpty(recordStaticDtoList) && !Util.isEmpty(recordStaticDtoList.get(0))) {
             recordStaticDtoList.stream().forEach(e -> {
                 Map<String, Object> map = new HashMap<>();
-                OrganizationDto organizationDto = (OrganizationDto) organizationBaseService.get(e.getSchoolId());
+                OrganizationDto organizationDto = organizationBaseService.get(e.getSchoolId());
                 map.put("schoolName", organizationDto.getName());
                 map.put("activeNum", e.getStatistics());
                 resultMap.add(map);
