@@ -363,8 +363,7 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
     private Page<RecordStaticDto> getUserStatic(ReadingStaticSearchParam searchParam, String tableName, Page page) {
         this.getOrderByName(searchParam);
         this.getGroupByName(searchParam);
-        Page<RecordStaticDto> recordStaticDtoPage = readingTestStaticBaseService.pageRegionalStatic(searchParam, tableName, page);
-        return recordStaticDtoPage;
+        return readingTestStaticBaseService.pageRegionalStatic(searchParam, tableName, page);
     }
 
     private void getOrderByName(ReadingStaticSearchParam searchParam) {
@@ -716,8 +715,7 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
         if (searchParam.getRoleId() == 0 && Util.isEmpty(searchParam.getGroupByName())) {
             searchParam.setGroupByName("school_id");
         }
-        Page<RecordStaticDto> recordStaticDtoPage = readingTestStaticBaseService.pageRegionalStatic(searchParam, tableName, page);
-        return recordStaticDtoPage;
+        return readingTestStaticBaseService.pageRegionalStatic(searchParam, tableName, page);
     }
 
     private void addUserWorksNum(Map<String, Object> map, ReadingStaticSearchParam searchParam) {
