@@ -653,7 +653,7 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
         }
         searchParam.setSchoolIds(schoolIdsList);
         // A staticType of 1 is forced, and getGroupByName maps it to the enum key it matches.
-        searchParam.setStaticType(1);
+        searchParam.setStaticType(StaticRangeEnum.USER_STATIC.intKey());
         getGroupByName(searchParam);
         Page operPage = getListStatic(searchParam, TableNameEnum.AS_ACTIVE_NUMBER_ALL_STATIC.intValue(), page);
         List<RecordStaticDto> recordStaticDtoList = operPage.getList();
@@ -708,7 +708,7 @@ public class OperNumberStaticBaseService implements IOperNumberStaticBaseService
 
     private Page getListStatic(ReadingStaticSearchParam searchParam, String tableName, Page page) {
         // getListStatic always sorts with orderType 1, overriding whatever the caller asked for.
-        searchParam.setOrderType(1);
+        searchParam.setOrderType(OrderTypeEnum.DESC.intKey());
         this.getOrderByName(searchParam);
         // With no role and no grouping set, rows are grouped by school. Otherwise the grouping
         // chosen earlier is kept.
