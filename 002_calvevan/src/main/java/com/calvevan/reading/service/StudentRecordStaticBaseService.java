@@ -59,12 +59,12 @@ public class StudentRecordStaticBaseService implements IStudentRecordStaticBaseS
     }
 
     @Override
-    public void addBatch(List<StudentRecordStaticAddParam> studentRecordStaticter, int staticType)
+    public void addBatch(List<StudentRecordStaticAddParam> addParams, int staticType)
     {
         staticTypeCheck(staticType);
         // Every row in the batch goes into the one table chosen by staticType. The static type on
         // each param is not consulted.
-        studentRecordStaticBaseDao.addBatch(studentRecordStaticter, (TABLE_PREFIX + StaticTypeEnum.getStaticTypeEnum(staticType) + TABLE_SUFFIX).toLowerCase());
+        studentRecordStaticBaseDao.addBatch(addParams, (TABLE_PREFIX + StaticTypeEnum.getStaticTypeEnum(staticType) + TABLE_SUFFIX).toLowerCase());
     }
 
     @Override
@@ -129,19 +129,19 @@ public class StudentRecordStaticBaseService implements IStudentRecordStaticBaseS
     }
 
     @Override
-    public int getStudySutdentNumber(StudentRecordStaticSearchParam studentRecordStaticter) {
+    public int getStudySutdentNumber(StudentRecordStaticSearchParam searchParam) {
         // These counts pass no table name, so they do not depend on the static type.
-        return studentRecordStaticBaseDao.getStudySutdentNumber(studentRecordStaticter);
+        return studentRecordStaticBaseDao.getStudySutdentNumber(searchParam);
     }
 
     @Override
-    public int getTestSutdentNumber(StudentRecordStaticSearchParam studentRecordStaticter) {
-        return studentRecordStaticBaseDao.getTestSutdentNumber(studentRecordStaticter);
+    public int getTestSutdentNumber(StudentRecordStaticSearchParam searchParam) {
+        return studentRecordStaticBaseDao.getTestSutdentNumber(searchParam);
     }
 
     @Override
-    public int getVisitStudentNumber(StudentRecordStaticSearchParam studentRecordStaticter) {
-        return studentRecordStaticBaseDao.getVisitStudentNumber(studentRecordStaticter);
+    public int getVisitStudentNumber(StudentRecordStaticSearchParam searchParam) {
+        return studentRecordStaticBaseDao.getVisitStudentNumber(searchParam);
     }
 
     /**
