@@ -20,25 +20,25 @@ public class SactiveDataBaseService implements ISactiveDataBaseService
 {
 
     @Autowired
-    private SactiveDataBaseDao stestStaticBaseDao;
+    private SactiveDataBaseDao sactiveDataBaseDao;
 
     public SactiveDataDto getBySchool(SactiveDataSearchParam param,String table) {
-        return stestStaticBaseDao.getBySchool(param,table);
+        return sactiveDataBaseDao.getBySchool(param,table);
     }
 
     public SactiveDataDto getDayData(SactiveDataSearchParam param,String table) {
-        return stestStaticBaseDao.getDayData(param,table);
+        return sactiveDataBaseDao.getDayData(param,table);
     }
 
     public SactiveDataDto getRecentData(SactiveDataSearchParam param,String table) {
-        return stestStaticBaseDao.getRecentData(param,table);
+        return sactiveDataBaseDao.getRecentData(param,table);
     }
 
     /**
      * Takes no table name, unlike the other queries here, so its DAO query uses a fixed table.
      */
     public SactiveDataDto getClassOpus(SactiveDataSearchParam param) {
-        return stestStaticBaseDao.getClassOpus(param);
+        return sactiveDataBaseDao.getClassOpus(param);
     }
 
     /**
@@ -46,25 +46,25 @@ public class SactiveDataBaseService implements ISactiveDataBaseService
      * query.
      */
     public List<SactiveDataDto> gradeRanking(SactiveDataSearchParam param, String table) {
-        return stestStaticBaseDao.gradeRanking(param,table);
+        return sactiveDataBaseDao.gradeRanking(param,table);
     }
 
     public List<SactiveDataDto> classRanking(SactiveDataSearchParam param, String table) {
-        return stestStaticBaseDao.classRanking(param,table);
+        return sactiveDataBaseDao.classRanking(param,table);
     }
 
     public List<SactiveDataDto> classActivity(SactiveDataSearchParam param,String table) {
-        return stestStaticBaseDao.classActivity(param,table);
+        return sactiveDataBaseDao.classActivity(param,table);
     }
 
     public SactiveDataDto getActivityNumber(SactiveDataSearchParam param,String table) {
-        return stestStaticBaseDao.getActivityNumber(param,table);
+        return sactiveDataBaseDao.getActivityNumber(param,table);
     }
 
     /**
      * Like getClassOpus, this reads a fixed table rather than a caller-chosen one.
      */
     public SactiveDataDto getActivityParticipation(SactiveDataSearchParam param) {
-        return stestStaticBaseDao.getActivityParticipation(param);
+        return sactiveDataBaseDao.getActivityParticipation(param);
     }
 }
