@@ -21,11 +21,11 @@ import org.springframework.transaction.annotation.Transactional;
 public class RecordStaticBaseService implements IRecordStaticBaseService
 {
     @Autowired
-    private RecordStaticBaseDao studyRecordStaticBaseDao;
+    private RecordStaticBaseDao recordStaticBaseDao;
 
     public void addBatch(String tableName, List<RecordStaticAddParam> list)
     {
-        studyRecordStaticBaseDao.addBatch(tableName, list);
+        recordStaticBaseDao.addBatch(tableName, list);
     }
 
     /**
@@ -34,7 +34,7 @@ public class RecordStaticBaseService implements IRecordStaticBaseService
      */
     public RecordStaticDto getByParam(RecordStaticSearchParam param)
     {
-        return studyRecordStaticBaseDao.getByParam(param.getTableName(),param);
+        return recordStaticBaseDao.getByParam(param.getTableName(),param);
     }
 
     /**
@@ -43,7 +43,7 @@ public class RecordStaticBaseService implements IRecordStaticBaseService
      */
     public int updateById(String tableName, RecordStaticUpdateParam param)
     {
-        return studyRecordStaticBaseDao.updateById(tableName, param);
+        return recordStaticBaseDao.updateById(tableName, param);
     }
 
     /**
@@ -52,7 +52,7 @@ public class RecordStaticBaseService implements IRecordStaticBaseService
      */
     public List<RecordStaticDto> listByParam(RecordStaticSearchParam param)
     {
-        return studyRecordStaticBaseDao.listByParam(param.getTableName(),param);
+        return recordStaticBaseDao.listByParam(param.getTableName(),param);
     }
 
 
