@@ -130,8 +130,8 @@ public class OperRecordBaseService extends DtoBaseService<OperRecordBaseDao, Ope
                 }
                 // Per-row lookups mean a page of n rows costs roughly 2n like queries plus
                 // recitation fetches.
-                boolean b = likeBizService.searchUserLikeOrNot(new LikeSearchParam(e.getSourceId(), e.getType(), searchParam.getUserId()));
-                e.setLikeFlag(b == false ? 0 : 1);
+                boolean liked = likeBizService.searchUserLikeOrNot(new LikeSearchParam(e.getSourceId(), e.getType(), searchParam.getUserId()));
+                e.setLikeFlag(liked == false ? 0 : 1);
                 // User id 0 asks for the total like count across all users.
                 int count = likeBizService.getCount(new LikeSearchParam(e.getSourceId(), e.getType(), 0L));
                 e.setLikeCount(count);
